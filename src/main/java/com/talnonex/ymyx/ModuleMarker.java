@@ -1,0 +1,6 @@
+package com.talnonex.ymyx;
+
+public final class ModuleMarker
+{
+
+}

@@ -1,0 +1,23 @@
+package com.talnonex.ymyx.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class AuthorIntroSecondClickListener implements View.OnClickListener {
+        final ActVideoDetail activity;
+
+        AuthorIntroSecondClickListener(ActVideoDetail activity) {
+            this.activity=activity;
+        }
+
+        @Override
+        public void onClick(View arg0) {
+            // Sends the same extras as AuthorIntroClickListener and also needs videoInfo.author to
+            // be set.
+            Intent intent = new Intent(activity,
+                    ActUserIntroduce.class);
+            intent.putExtra("userId", activity.videoInfo.author.id);
+            intent.putExtra("userNick", activity.videoInfo.author.realName);
+            activity.startActivity(intent);
+        }
+    }

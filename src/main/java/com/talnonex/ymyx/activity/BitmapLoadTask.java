@@ -1,0 +1,47 @@
+package com.talnonex.ymyx.activity;
+
+import android.graphics.Bitmap;
+import android.os.Message;
+
+import com.talnonex.ymyx.utils.Bimp;
+
+import java.io.IOException;
+
+class BitmapLoadTask implements Runnable {
+    final ReleaseArtical.GridAdapter adapter;
+
+    BitmapLoadTask(ReleaseArtical.GridAdapter gridAdapter) {
+        adapter = gridAdapter;
+    }
+
+    @Override
+    public void run() {
+        // Loads each path in Bimp.drr from index Bimp.max onward. Each image is scaled, kept in
+        // Bimp.bmp and saved, with message 1 per image and one more at the end.
+        while (Bimp.max != Bimp.drr.size()) {
+            try {
+                String path = Bimp.drr.get(Bimp.max);
+                System.out.println(path);
+                Bitmap bm = Bimp.revitionImageSize(path);
+                Bimp.bmp.add(bm);
+                // File name without folder or extension: "/sd/a/pic.jpg" gives "pic", which
+                // saveBitmap uses as the name.
+                String newStr = path.substring(
+                        path.lastIndexOf("/") + 1,
+                        path.lastIndexOf("."));
+                adapter.artical.saveBitmap(bm, newStr);
+                Bimp.max += 1;
+                Message message = new Message();
+                message.what = 1;
+                adapter.artical.handler.sendMessage(message);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        Message message = new Message();
+
+        message.what = 1;
+
+        adapter.artical.handler.sendMessage(message);
+    }
+}

@@ -1,0 +1,39 @@
+package com.talnonex.ymyx.activity;
+
+import android.os.Message;
+
+import com.talnonex.ymyx.httpcontrol.HttpUtils;
+import com.talnonex.ymyx.utils.LogUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ChangeBgSignTask implements Runnable {
+    final ChangeBgAct activity;
+    private final String url;
+
+    ChangeBgSignTask(final ChangeBgAct activity, final String s) {
+        this.activity = activity;
+        this.url = s;
+    }
+
+    /**
+     * uploadedBgUrl first holds the raw sign reply, which the handler reads on error. On success
+     * uploadPhoto is called on this worker thread. A missing sign field is only printed.
+     */
+    @Override
+    public void run() {
+    	activity.uploadedBgUrl = HttpUtils.httpClient(this.url);
+        if (!activity.uploadedBgUrl.contains("error")) {
+            try {
+                final String string = new JSONObject(activity.uploadedBgUrl).getString("sign");
+                activity.uploadPhoto(string);
+                LogUtils.e("sign==" + string);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            Message.obtain(activity.handler, 0).sendToTarget();
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.talnonex.ymyx.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.talnonex.ymyx.R;
+import com.talnonex.ymyx.utils.Bimp;
+
+/**
+ * Shows the photos in the static Bimp.bmp list, plus one trailing add-photo cell.
+ */
+@SuppressLint("HandlerLeak")
+public class ClientAssessGridAdapter extends BaseAdapter {
+
+	private LayoutInflater inflater; // 视图容器
+	private int selectedPosition = -1;// 选中的位置
+	private boolean shape;
+	final ClientAssessDialog dialog;
+
+	public ClientAssessGridAdapter(ClientAssessDialog dialog, Context context) {
+		this.dialog = dialog;
+		inflater = LayoutInflater.from(context);
+	}
+
+	public int getCount() {
+		// The extra cell is the add button; with no photos the count is 1.
+		return Bimp.bmp.size() + 1;
+	}
+
+	public Object getItem(int position) {
+
+		return null;
+	}
+
+	public long getItemId(int position) {
+
+		return 0;
+	}
+
+	public void setSelectedPosition(int position) {
+		selectedPosition = position;
+	}
+
+	public int getSelectedPosition() {
+		return selectedPosition;
+	}
+
+	/**
+	 * 网格 Item设置
+	 */
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder = null;
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.item_published_grida, parent, false);
+			holder = new ViewHolder(this);
+			holder.image = (ImageView) convertView.findViewById(R.id.item_grida_image);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		// The last cell is the add button. It is hidden once 3 photos are shown, so no fourth
+		// photo can be added from the grid.
+		if (position == Bimp.bmp.size()) {
+			holder.image.setImageBitmap(BitmapFactory.decodeResource(dialog.getResources(), R.drawable.icon_addpic_unfocused));
+			if (position == 3) {
+				holder.image.setVisibility(View.GONE);
+			}
+		} else {
+			holder.image.setImageBitmap(Bimp.bmp.get(position));
+		}
+		return convertView;
+	}
+
+
+	public boolean isShape() {
+		return shape;
+	}
+
+	public void setShape(boolean shape) {
+		this.shape = shape;
+	}
+	
+	public void update() {
+		loading();
+	}
+	/**
+	 * 更新bimp图片集合
+	 */
+	public void loading() {
+		
+		// Each call starts a new thread.
+		new Thread(new ImageCompressRunnable(this)).start();
+	}
+}

@@ -1,0 +1,18 @@
+package com.talnonex.ymyx.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.talnonex.ymyx.bean.FocusUserInfo;
+
+import java.util.List;
+
+ /**
+  * Gson type token that keeps the List<FocusUserInfo> element type through erasure.
+  */
+ class FansUserListType extends TypeToken<List<FocusUserInfo>> {
+	MyFansAct fansActivity;
+	
+	FansUserListType(MyFansAct activity) {
+		fansActivity = activity;
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.talnonex.ymyx.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.talnonex.ymyx.bean.GroupFocusUserMsg;
+
+import java.util.List;
+
+ /**
+  * Gson type token that keeps the List<GroupFocusUserMsg> element type through erasure.
+  */
+ class GroupMsgTypeToken extends TypeToken<List<GroupFocusUserMsg>> {
+	MyGroupAct groupActivity;
+	GroupMsgTypeToken(MyGroupAct activity) {
+		groupActivity = activity;
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.talnonex.ymyx.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.talnonex.ymyx.bean.OrderListInfo;
+
+import java.util.List;
+
+/**
+ * A second subclass carrying the same List<OrderListInfo> type for Gson.
+ */
+class ListOrderTypeTokenAlt extends TypeToken<List<OrderListInfo>> {
+	final ActFinishOrder order;
+
+	ListOrderTypeTokenAlt(ActFinishOrder act) {
+		order = act;
+	}
+}

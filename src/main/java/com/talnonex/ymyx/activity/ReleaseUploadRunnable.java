@@ -1,0 +1,45 @@
+package com.talnonex.ymyx.activity;
+
+import android.os.Message;
+
+import com.talnonex.ymyx.httpcontrol.HttpUtils;
+import com.talnonex.ymyx.utils.LogUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches the upload sign off the main thread and starts the video upload. A reply containing
+ * "error" is sent to handler code 3.
+ */
+class ReleaseUploadRunnable implements Runnable {
+    final ReleaseArtical activity;
+    private final String url;
+
+    ReleaseUploadRunnable(ReleaseArtical activity, String url) {
+        this.activity = activity;
+        this.url = url;
+    }
+
+    @Override
+    public void run() {
+        activity.pathSummary = HttpUtils.httpClient(url);
+        // A null reply does nothing, so the handler is never notified.
+        if (activity.pathSummary != null) {
+            if (!activity.pathSummary.contains("error")) {
+                try {
+                    JSONObject video6 = null;
+                    video6 = new JSONObject(activity.pathSummary);
+                    // The sign is kept in pendingText, which handler code 2 later logs.
+                    activity.pendingText = video6.getString("sign");
+                    activity.uploadVideo(activity.pendingText);
+                    LogUtils.e("video的sign==" + activity.pendingText);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            } else {
+                Message.obtain(activity.handler, 3).sendToTarget();
+            }
+        }
+    }
+}

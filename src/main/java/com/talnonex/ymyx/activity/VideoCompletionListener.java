@@ -1,0 +1,21 @@
+package com.talnonex.ymyx.activity;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
+        final ActVideoDetail activity;
+
+        VideoCompletionListener(ActVideoDetail activity) {
+            this.activity=activity;
+        }
+
+        @Override
+        public void onCompletion(MediaPlayer mp) {
+            // At the end of playback the cover is hidden and the replay button is shown along with
+            // the loading view.
+            activity.loadingView.setVisibility(View.VISIBLE);
+            activity.coverView.setVisibility(View.GONE);
+            activity.replayButton.setVisibility(View.VISIBLE);
+        }
+    }

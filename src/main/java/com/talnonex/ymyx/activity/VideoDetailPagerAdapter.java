@@ -1,0 +1,60 @@
+package com.talnonex.ymyx.activity;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.talnonex.ymyx.base.pager.VideoCommentPager;
+import com.talnonex.ymyx.base.pager.VideoIntroPager;
+
+/**
+ * activity中使用PageAdapter,里面放两个子页面
+ *
+ */
+class VideoDetailPagerAdapter extends PagerAdapter {
+    final ActVideoDetail detail;
+
+    VideoDetailPagerAdapter(final ActVideoDetail detail) {
+        super();
+        this.detail = detail;
+    }
+
+    /**
+     * The object is the root view that instantiateItem returned, which matches the identity check
+     * in isViewFromObject.
+     */
+    @Override
+    public void destroyItem(final ViewGroup container, final int n, final Object o) {
+        container.removeView((View) o);
+    }
+
+    @Override
+    public int getCount() {
+        return detail.detailPages.size();
+    }
+
+    /**
+     * Only positions 0 and 1 are built, cast to the intro and comment pagers. initData runs on
+     * every instantiation, so a page reloads each time the pager recreates it.
+     */
+    @Override
+    public Object instantiateItem(final ViewGroup container, final int position) {
+        View view = null;
+        if (position == 0) {
+            final VideoIntroPager pager = (VideoIntroPager) detail.detailPages.get(0);
+            view = pager.mRootView;
+            pager.initData();
+        } else if (position == 1) {
+            final VideoCommentPager pager2 = (VideoCommentPager) detail.detailPages.get(1);
+            view = pager2.mRootView;
+            pager2.initData();
+        }
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public boolean isViewFromObject(final View view, final Object o) {
+        return view == o;
+    }
+}

@@ -1,0 +1,41 @@
+package com.talnonex.ymyx.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.talnonex.ymyx.activity.ActAccountInfo;
+import com.talnonex.ymyx.activity.ActUserIntroduce;
+import com.talnonex.ymyx.bean.CommentsInfo;
+
+class CommentWriterTagClickListener implements View.OnClickListener
+{
+	private final CommentsInfo comment;
+	final NewsDetailListAdapter adapter;
+
+	CommentWriterTagClickListener(NewsDetailListAdapter adapter, CommentsInfo comment)
+	{
+		this.adapter = adapter;
+		this.comment = comment;
+	}
+	@Override
+	public void onClick(View v)
+	{
+		// Same routing as CommentWriterClickListener2: type 1 goes to ActUserIntroduce with
+		// realName, and any other type goes to ActAccountInfo with nickname, both under "userId".
+		if(comment.writer.type == 1)
+		{
+			Intent intent =new Intent(adapter.mContext,ActUserIntroduce.class);
+			intent.putExtra("userId",comment.writer.id);
+			intent.putExtra("userNick", comment.writer.realName);
+			adapter.mContext.startActivity(intent);
+		}
+		else
+		{
+			Intent intent =new Intent(adapter.mContext,ActAccountInfo.class);
+			intent.putExtra("userId",comment.writer.id);
+			intent.putExtra("userNick", comment.writer.nickname);
+			adapter.mContext.startActivity(intent);
+		}
+		
+	}
+}

@@ -1,0 +1,17 @@
+package com.talnonex.ymyx.base.pager;
+
+import com.google.gson.reflect.TypeToken;
+import com.talnonex.ymyx.bean.ActivityListBean;
+
+import java.util.List;
+
+/**
+ * Subclassing TypeToken keeps List<ActivityListBean> available at runtime for Gson.
+ */
+class ActivityListTypeToken extends TypeToken<List<ActivityListBean>> {
+  final ActivityPager pager;
+
+  ActivityListTypeToken(ActivityPager pager) {
+    this.pager = pager;
+  }
+}

@@ -1,0 +1,17 @@
+package com.talnonex.ymyx.base.pager;
+
+import com.google.gson.reflect.TypeToken;
+import com.talnonex.ymyx.bean.GroupFocusUserMsg;
+
+import java.util.List;
+
+/**
+ * Subclassing TypeToken keeps List<GroupFocusUserMsg> available at runtime for Gson.
+ */
+class GroupFocusUserListTypeToken extends TypeToken<List<GroupFocusUserMsg>> {
+  final GroupFocusPager pager;
+
+  GroupFocusUserListTypeToken(GroupFocusPager pager) {
+    this.pager = pager;
+  }
+}
