@@ -1,0 +1,9 @@
+package com.tencent.download.a.b;
+
+/**
+ * 任务完成时的回调
+ */
+public interface b<T> {
+
+	void a(a<T> future);
+}

@@ -1,0 +1,9 @@
+package com.tencent.download.a.b;
+
+/**
+ * e的单例
+ */
+final class e$a {
+
+	static final e a = new e();
+}
