@@ -82,7 +82,7 @@ public class AccountSetting extends BaseActivity implements View.OnClickListener
 	 */
 	private void requestVersionInfo(String url) {
 		if (CheckNetWork.isOpenNetwork(this)) {
-			OkHttpUtils.getCallBack(this, url, new VersionCheckCallback(this));
+			OkHttpUtils.getCallBack(this, url, new AccountSettingVersionListener(this));
 
 		}
 	}

@@ -64,11 +64,11 @@ public class ActAccountBalance extends BaseActivity {
 			if (dataList != null && dataList.size() > 0) {
 				noMoreData = false;
 				bills.addAll(dataList);
-				adapter.setItems(bills);
 			} else {
 				noMoreData = true;
 				ToastUtils.show(this, "您暂时还没有收支明细");
 			}
+			adapter.setItems(bills);
 			refreshableList.setAdapter(adapter);
 		} else {
 			if (dataList != null && dataList.size() > 0) {

@@ -58,7 +58,7 @@ public class ActAccountInfo extends BaseActivity implements View.OnClickListener
 	/** 
 	 * 显示用户信息  
 	 */
-	private void showUserInfo(LoginUserInfoObject userInfo2) {
+	void showUserInfo(LoginUserInfoObject userInfo2) {
 		if (userInfo2.portrait == null || userInfo2.portrait.equals("")) {
 			headView.setImageResource(R.drawable.default_head);
 
@@ -94,7 +94,7 @@ public class ActAccountInfo extends BaseActivity implements View.OnClickListener
 	private void loadUserInfo(String url) {
 		if (CheckNetWork.isOpenNetwork(this)) {
 			LoadingDialog.loadDialog(this);
-			OkHttpUtils.getCallBack(this, url, new UserInfoCallback(this));
+			OkHttpUtils.getCallBack(this, url, new AccountInfoResultListener(this));
 		}
 	}
 

@@ -177,7 +177,7 @@ public class ActAuthTeachnician extends BaseActivity implements View.OnClickList
 	/**
 	 * 打开选择地区对话框
 	 */
-	private void showAreaDialog(TextView addView, int type) {
+	void showAreaDialog(TextView addView, int type) {
 		SelectAreaDialog areaDialog = new SelectAreaDialog(this);
 		areaDialog.setWidth(screenWidth);
 		areaDialog.setType(type);

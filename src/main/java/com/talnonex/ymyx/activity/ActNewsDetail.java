@@ -78,7 +78,7 @@ public class ActNewsDetail extends BaseActivity implements
 	@Override
 	public void initDate() {
 		super.initDate();
-		if (userStore.hasRecord(account, 2, articleId)) { // 该资讯已经被收藏了
+		if (userStore.hasListItem(account, 2, articleId)) { // 该资讯已经被收藏了
 			btnCollect.setText("已收藏");
 			btnCollect.setClickable(false);// 不能在点击，点击则无效
 		}
@@ -119,7 +119,7 @@ public class ActNewsDetail extends BaseActivity implements
 		rootView = View.inflate(this, R.layout.act_news_detail, null);
 		userStore = new UserDao(this);
 		favoriteStore = new ApproInfoDao(this);
-		HashMap<String, String> map = userStore.getUserInfo();
+		HashMap<String, String> map = userStore.getLoginState();
 		userId = map.get("id");
 		account = map.get("account");
 		int width = ((WindowManager) getSystemService(WINDOW_SERVICE))
@@ -199,8 +199,8 @@ public class ActNewsDetail extends BaseActivity implements
 		tvItemTitle.setText(detailBean.title);
 		tvItemTag.setText(detailBean.category);
 		LogUtils.e("查询是否已经点赞过该资讯=="
-				+ favoriteStore.queryRecord(account, 0, detailBean.id));
-		if (favoriteStore.getRecordIds(account, 0).contains(detailBean.id)) { // 如果点过赞
+				+ favoriteStore.hasApproInfo(account, 0, detailBean.id));
+		if (favoriteStore.getApproIds(account, 0).contains(detailBean.id)) { // 如果点过赞
 			tvItemFav.setSelected(true);
 			tvItemFav.setClickable(false);
 		} else {

@@ -610,6 +610,7 @@ public class ActOrderDetail extends BaseActivity implements View.OnClickListener
             case R.id.tv_add_focus: // 申诉
                 Intent complain = new Intent(ActOrderDetail.this,
                         ActComplain.class);
+                complain.putExtra("accuseId", role == 0 ? orderDetail.technician.id : orderDetail.customer.id);
                 startActivity(complain);
                 break;
 

@@ -382,10 +382,12 @@ public class ActPostOrder extends BaseActivity implements View.OnClickListener {
 				technicianIcon = data.getStringExtra("technician.icon");
 				technicianRating = data.getFloatExtra("technician.rating", -1);
 				technicianName = data.getStringExtra("technician.name");
+				storeAddress = data.getStringExtra("technician.storeAddress");
 				// The zipcode and area come along with the technician, so the price is
 				// recalculated below.
 				zipcode = data.getStringExtra("zipcode");
 				area = data.getStringExtra("area");
+				serviceAddressView.setText(area);
 				refreshTechnician();
 				String url = RequestSigner.getInstance().buildRequestUrl(this,
 						"serviceItem/calculatePrice?");

@@ -318,6 +318,8 @@ public class ActSelectTechnician extends BaseActivity implements View.OnClickLis
                                 technicians.get(selectedIndex).rating);
                         stepTwoIntent.putExtra("technician.name",
                                 technicians.get(selectedIndex).nickname);
+                        stepTwoIntent.putExtra("technician.storeAddress",
+                                technicians.get(selectedIndex).storeAddress);
                         stepTwoIntent.putExtra("zipcode", zipcode);
                         stepTwoIntent.putExtra("area", area);
                         setResult(RESULT_OK, stepTwoIntent);

@@ -132,7 +132,7 @@ public class ActUpdateDocInfo extends BaseActivity implements
 	 * 显示所选择的区的dialog
 	 */
 	@SuppressWarnings("deprecation")
-	private void showAreaDialog(TextView tvContainer, int type) {
+	void showAreaDialog(TextView tvContainer, int type) {
 		SelectAreaDialog areadialog = new SelectAreaDialog(this);
 		areadialog.setWidth(screenWidth);
 		areadialog.setType(type);
@@ -151,7 +151,7 @@ public class ActUpdateDocInfo extends BaseActivity implements
 	 * @param field
 	 * @param value
 	 */
-	private void saveField(String field, String value) {
+	void saveField(String field, String value) {
 		// This writes to the local store, keyed by the edited user's account.
 		dataStore.updateUserField(userInfo.account, field, value);
 	}
@@ -400,7 +400,7 @@ public class ActUpdateDocInfo extends BaseActivity implements
 			// A null container asks for a new area rather than an edit.
 			showAreaDialog(null, 1);
 			break;
-		case R.id.ll_category:// 添加服务类别
+		case R.id.rl_ser_category:// 添加服务类别
 			showServiceDialog();
 			break;
 		case R.id.rl_school:// 毕业院校

@@ -165,7 +165,7 @@ public class ActUpdateUserInfo extends BaseActivity implements View.OnClickListe
      *
      * @param info 个人信息类
      */
-    private void showUserInfo(LoginUserInfoObject info) {
+    void showUserInfo(LoginUserInfoObject info) {
         // A null or empty portrait URL falls back to the bundled default head image.
         if (info.portrait != null && !info.portrait.equals("")) {
             Glide.with(getApplicationContext()).load(info.portrait).transform(new GlideCircleTransform(this)).into(headImage);

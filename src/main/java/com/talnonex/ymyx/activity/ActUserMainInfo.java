@@ -74,7 +74,7 @@ public class ActUserMainInfo extends BaseActivity implements View.OnClickListene
 	ResultInfoObject resultInfo;
 	private final int codeVideo = 19;
     private final int codeArticle = 20;
-    Handler handler = new MainInfoHandler(this);
+    Handler handler = new UserFocusHandler(this);
     
 	/**
 	 * All three kinds go into one map keyed by dateCreated, so two items with the same timestamp
@@ -157,15 +157,15 @@ public class ActUserMainInfo extends BaseActivity implements View.OnClickListene
 		// also contains "medias"; anything matching neither is parsed as articles.
 		if (data.contains("description")) {
 			//视频
-			videoList =gson.fromJson(data, new VideoListType().getType());
+			videoList =gson.fromJson(data, new VideoListType(this).getType());
 			LogUtils.i("视频的内容长度"+videoList.size());
 		} else if (data.contains("medias")) {
 			//圈子动态
-			groupList = gson.fromJson(data, new GroupListType().getType());
+			groupList = gson.fromJson(data, new GroupFocusUserListType(this).getType());
 			
 		} else {
 			//资讯
-			articleList = gson.fromJson(data, new ArticleListType().getType());
+			articleList = gson.fromJson(data, new NewsListItemListType(this).getType());
 			LogUtils.i("资讯的内容长度"+articleList.size());
 		}
 		
@@ -204,11 +204,11 @@ public class ActUserMainInfo extends BaseActivity implements View.OnClickListene
 	/*
 	 * 上传数据到网络上，执行添加或者取消关注的操作
 	 */
-	private void postRequest(final String url, final HashMap<String, String> map) {// 发布请求
+	void postRequest(final String url, final HashMap<String, String> map) {// 发布请求
 		// With no network the request is dropped without notice; otherwise it runs on a worker
 		// thread.
 		if (CheckNetWork.isOpenNetwork(ActUserMainInfo.this)) {
-            Runnable postRequest = new PageRequestTask(this,url,map);
+            Runnable postRequest = new ResultFetchRunnable(this,url,map);
 			MyThreadUtils.createThread(postRequest);
 		}
 	}
@@ -221,7 +221,7 @@ public class ActUserMainInfo extends BaseActivity implements View.OnClickListene
 			KJHttp kjh = new KJHttp();
 			// The loading dialog is shown only when a request is actually sent.
 			LoadingDialog.loadDialog(this);// 进度条显示
-			kjh.get(url, new PageCallback(this, isMore));
+			kjh.get(url, new MainPageHttpCallBack(this, isMore));
 		}
 	}
 	
@@ -232,7 +232,7 @@ public class ActUserMainInfo extends BaseActivity implements View.OnClickListene
 		// The first page builds a fresh adapter and replaces any earlier one, so rendering the
 		// cached copy and then the network reply shows only the latest data.
 		if (!isMore) {
-			pageData = gson.fromJson(response, new UserPageType().getType());
+			pageData = gson.fromJson(response, new ObjectListListTypeA(this).getType());
 			// Stays null when the response holds no arrays; the adapter receives null in that
 			// case.
 			Map<String, String> initMap = null;
@@ -245,7 +245,7 @@ public class ActUserMainInfo extends BaseActivity implements View.OnClickListene
 		} else {
 			// Load-more data goes to the existing adapter, so a first page must have been handled
 			// before this branch runs.
-			List<List<Object>> moreData = gson.fromJson(response, new MorePageType().getType());
+			List<List<Object>> moreData = gson.fromJson(response, new ObjectListListTypeB(this).getType());
 			if (moreData!=null&&moreData.size()>0) {
 				//有更多数据
 				Map<String, String> loadMoreMap = parseAndBuildMap(gson, moreData);
@@ -265,14 +265,14 @@ public class ActUserMainInfo extends BaseActivity implements View.OnClickListene
 		btnSearch.setVisibility(View.GONE);
 		tvAddFocus.setText("加关注");
 		tvAddFocus.setVisibility(View.VISIBLE);
-		headImage.setOnClickListener(new HeadClickListener(this));
+		headImage.setOnClickListener(new PhotoPreviewClickListener(this));
 		isFocused = localStore.hasListItem(account, 0, userInfo.id);
 		if (isFocused) {
 			tvAddFocus.setText("已关注");
 		}else {
 			tvAddFocus.setText("加关注");
 		}
-		tvAddFocus.setOnClickListener(new FocusClickListener(this));
+		tvAddFocus.setOnClickListener(new ConcernClickListener(this));
 			// Type 1 shows the real name and title with the badge, type 0 the nickname without
 			// badge, type 3 the nickname with the engineer badge; other types leave these views
 			// unchanged.
@@ -315,7 +315,7 @@ public class ActUserMainInfo extends BaseActivity implements View.OnClickListene
 				headBgImage.setImageResource(R.drawable.th);
 			}else{
 				Glide.with(getApplicationContext()).load(userInfo.bgimg).placeholder(R.drawable.pictures)
-				.error(R.drawable.pictures_default).into(new BgImageTarget(ActUserMainInfo.this, CommonUtils.getScreenW(getApplicationContext()), CommonUtils.dip2px(ActUserMainInfo.this, 180) ));
+				.error(R.drawable.pictures_default).into(new DrawableImageTarget(ActUserMainInfo.this, CommonUtils.getScreenW(getApplicationContext()), CommonUtils.dip2px(ActUserMainInfo.this, 180) ));
 			}
 		// A null follower list and an empty one both show "0".
 		if (userInfo.followerList!=null) {
@@ -392,7 +392,7 @@ public class ActUserMainInfo extends BaseActivity implements View.OnClickListene
         listView = pullToRefreshList.getRefreshableView();
 		listView.setHeaderDividersEnabled(false);
         listView.setOnScrollListener(ActUserMainInfo.this);
-		pullToRefreshList.setOnRefreshListener(new PullRefreshListener(this));//监听PULL_FROM_END的上拉事件
+		pullToRefreshList.setOnRefreshListener(new MainPageRefreshListener(this));//监听PULL_FROM_END的上拉事件
 		listView.setOnItemClickListener(this);
 		// The header is added here, before handleResponse calls setAdapter, since older ListView
 		// versions reject addHeaderView after an adapter is set.

@@ -7,6 +7,7 @@ import com.talnonex.ymyx.application.MyApplication;
 import com.talnonex.ymyx.bean.ErrorInfo;
 import com.talnonex.ymyx.utils.LogUtils;
 import com.talnonex.ymyx.utils.ToastUtils;
+import com.talnonex.ymyx.widget.LoadingDialog;
 
 import org.kymjs.kjframe.http.HttpCallBack;
 
@@ -26,6 +27,12 @@ class ArticalPublishCallBack extends HttpCallBack {
         super.onFailure(errorNo, strMsg);
         LogUtils.i("错误码" + errorNo + "错误信息" + strMsg);
         ToastUtils.show(artical, "发送失败");
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        LoadingDialog.closeDialog();
     }
 
     @Override

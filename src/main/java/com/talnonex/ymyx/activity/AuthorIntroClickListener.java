@@ -12,14 +12,14 @@ class AuthorIntroClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View arg0) {
-            // Both extras come from videoInfo.author, so a click before the video details load
+            // Both extras come from videoDetail.author, so a click before the video details load
             // throws.
             Intent intent = new Intent(activity,
                     ActUserIntroduce.class);
             intent.putExtra("userId",
-                    activity.videoInfo.author.id);
+                    activity.videoDetail.author.id);
             intent.putExtra("userNick",
-                    activity.videoInfo.author.realName);
+                    activity.videoDetail.author.realName);
             activity.startActivity(intent);
 
         }

@@ -12,12 +12,12 @@ class AuthorIntroSecondClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View arg0) {
-            // Sends the same extras as AuthorIntroClickListener and also needs videoInfo.author to
+            // Sends the same extras as AuthorIntroClickListener and also needs videoDetail.author to
             // be set.
             Intent intent = new Intent(activity,
                     ActUserIntroduce.class);
-            intent.putExtra("userId", activity.videoInfo.author.id);
-            intent.putExtra("userNick", activity.videoInfo.author.realName);
+            intent.putExtra("userId", activity.videoDetail.author.id);
+            intent.putExtra("userNick", activity.videoDetail.author.realName);
             activity.startActivity(intent);
         }
     }

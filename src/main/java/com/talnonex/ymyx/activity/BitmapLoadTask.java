@@ -8,9 +8,9 @@ import com.talnonex.ymyx.utils.Bimp;
 import java.io.IOException;
 
 class BitmapLoadTask implements Runnable {
-    final ReleaseArtical.GridAdapter adapter;
+    final ReleaseArticalGridAdapter adapter;
 
-    BitmapLoadTask(ReleaseArtical.GridAdapter gridAdapter) {
+    BitmapLoadTask(ReleaseArticalGridAdapter gridAdapter) {
         adapter = gridAdapter;
     }
 
@@ -29,11 +29,11 @@ class BitmapLoadTask implements Runnable {
                 String newStr = path.substring(
                         path.lastIndexOf("/") + 1,
                         path.lastIndexOf("."));
-                adapter.artical.saveBitmap(bm, newStr);
+                adapter.activity.saveBitmap(bm, newStr);
                 Bimp.max += 1;
                 Message message = new Message();
                 message.what = 1;
-                adapter.artical.handler.sendMessage(message);
+                adapter.activity.handler.sendMessage(message);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -42,6 +42,6 @@ class BitmapLoadTask implements Runnable {
 
         message.what = 1;
 
-        adapter.artical.handler.sendMessage(message);
+        adapter.activity.handler.sendMessage(message);
     }
 }

@@ -62,6 +62,7 @@ public class ClientAssessDialog extends Activity implements View.OnClickListener
 	HashMap<String, String> assessParams;			//评论参数
 	ResultInfoObject resultInfo;					//服务器返回的信息
 	String signResult;
+	String lastPath;								//签名请求返回的原始结果
 	
 	private int gridWidth;							//当前布局宽度
 	ArrayList<String> photoPaths;					//选中的照片的路径
@@ -128,7 +129,7 @@ public class ClientAssessDialog extends Activity implements View.OnClickListener
 	 * 提交评论
 	 * @param params
 	 */
-	private void submitAssessment(HashMap<String, String> params) {
+	void submitAssessment(HashMap<String, String> params) {
 		
 		// Returns silently when offline; no toast is shown from here.
 		if (!CheckNetWork.isOpenNetwork(this)) {

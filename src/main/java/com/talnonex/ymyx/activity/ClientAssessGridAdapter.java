@@ -55,24 +55,24 @@ public class ClientAssessGridAdapter extends BaseAdapter {
 	 * 网格 Item设置
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder = null;
+		GridViewHolder holder = null;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_published_grida, parent, false);
-			holder = new ViewHolder(this);
-			holder.image = (ImageView) convertView.findViewById(R.id.item_grida_image);
+			holder = new GridViewHolder(this);
+			holder.imageView = (ImageView) convertView.findViewById(R.id.item_grida_image);
 			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder) convertView.getTag();
+			holder = (GridViewHolder) convertView.getTag();
 		}
 		// The last cell is the add button. It is hidden once 3 photos are shown, so no fourth
 		// photo can be added from the grid.
 		if (position == Bimp.bmp.size()) {
-			holder.image.setImageBitmap(BitmapFactory.decodeResource(dialog.getResources(), R.drawable.icon_addpic_unfocused));
+			holder.imageView.setImageBitmap(BitmapFactory.decodeResource(dialog.getResources(), R.drawable.icon_addpic_unfocused));
 			if (position == 3) {
-				holder.image.setVisibility(View.GONE);
+				holder.imageView.setVisibility(View.GONE);
 			}
 		} else {
-			holder.image.setImageBitmap(Bimp.bmp.get(position));
+			holder.imageView.setImageBitmap(Bimp.bmp.get(position));
 		}
 		return convertView;
 	}

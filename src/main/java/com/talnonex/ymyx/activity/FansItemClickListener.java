@@ -18,13 +18,13 @@ class FansItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		//点击条目把对应的Id传递过去
 		Intent intent = new Intent(fansActivity,ActAccountInfo.class);
-		// The position indexes focusUsers directly, so the list must be in the adapter's order.
+		// The position indexes the adapter's rows, which may be a filtered list.
 		// Users of type 1 send realName as "userNick"; all others send nickname.
-		intent.putExtra("userId",fansActivity.focusUsers.get(position).id);
-		if(fansActivity.focusUsers.get(position).type==1){
-			intent.putExtra("userNick",fansActivity.focusUsers.get(position).realName);
+		intent.putExtra("userId",((FocusUserInfo) fansActivity.adapter.getItem(position)).id);
+		if(((FocusUserInfo) fansActivity.adapter.getItem(position)).type==1){
+			intent.putExtra("userNick",((FocusUserInfo) fansActivity.adapter.getItem(position)).realName);
 		}else{
-			intent.putExtra("userNick",fansActivity.focusUsers.get(position).nickname);
+			intent.putExtra("userNick",((FocusUserInfo) fansActivity.adapter.getItem(position)).nickname);
 		}
 		fansActivity.startActivity(intent);
 	}

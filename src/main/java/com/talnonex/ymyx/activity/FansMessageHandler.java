@@ -10,7 +10,7 @@ import com.talnonex.ymyx.bean.ErrorInfo;
 import com.talnonex.ymyx.utils.ToastUtils;
 
  /**
-  * Handles messages posted by FansRequestRunnable. 0x110 means a response is in lastKeyword. 0x111
+  * Handles messages posted by FansRequestRunnable. 0x110 means a response is in responseJson. 0x111
   * means the request returned null.
   */
  class FansMessageHandler extends Handler {
@@ -24,10 +24,10 @@ import com.talnonex.ymyx.utils.ToastUtils;
 			case 0x110:
 					// Any response containing "error" anywhere is parsed as ErrorInfo instead of a
 					// follower list.
-					if (!fansActivity.lastKeyword.contains("error")) {
-						fansActivity.parseFollowers(fansActivity.lastKeyword);
+					if (!fansActivity.responseJson.contains("error")) {
+						fansActivity.parseFollowers(fansActivity.responseJson);
 					} else {
-						ErrorInfo info = new Gson().fromJson(fansActivity.lastKeyword, ErrorInfo.class);
+						ErrorInfo info = new Gson().fromJson(fansActivity.responseJson, ErrorInfo.class);
 						if (info.code == 50100) {
 							ToastUtils.show(fansActivity, "当前网络状态较差...");
 						} else if (info.code == 30100 || info.code == 30101) {

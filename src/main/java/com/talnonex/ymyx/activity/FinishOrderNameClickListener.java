@@ -25,7 +25,7 @@ class FinishOrderNameClickListener implements View.OnClickListener {
 			// 跳转到ActUserIntroduce
 			intent = new Intent(adapter.order, ActUserIntroduce.class);
 			intent.putExtra("userId", info.customer.id);
-			intent.putExtra("userId", info.customer.realName);
+			intent.putExtra("userNick", info.customer.realName);
 		} else {
 			intent = new Intent(adapter.order, ActAccountInfo.class);
 			intent.putExtra("userId", info.customer.id);

@@ -14,16 +14,16 @@ import com.talnonex.ymyx.bean.FocusUserInfo;
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 			//点击条目把对应的Id传递过去
-			int userId = focusActivity.focusUsers.get(position).id;
-			if(focusActivity.focusUsers.get(position).type==1){
+			int userId = ((FocusUserInfo) focusActivity.adapter.getItem(position)).id;
+			if(((FocusUserInfo) focusActivity.adapter.getItem(position)).type==1){
 				Intent intent = new Intent(focusActivity,ActUserIntroduce.class);
 				intent.putExtra("userId",userId);
-				intent.putExtra("userNick",focusActivity.focusUsers.get(position).realName);
+				intent.putExtra("userNick",((FocusUserInfo) focusActivity.adapter.getItem(position)).realName);
 				focusActivity.startActivity(intent);
 			}else{
 				Intent intent = new Intent(focusActivity,ActAccountInfo.class);
 				intent.putExtra("userId",userId);
-				intent.putExtra("userNick", focusActivity.focusUsers.get(position).nickname);
+				intent.putExtra("userNick", ((FocusUserInfo) focusActivity.adapter.getItem(position)).nickname);
 				focusActivity.startActivity(intent);
 			}
 		}

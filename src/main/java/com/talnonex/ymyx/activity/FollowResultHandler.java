@@ -32,7 +32,7 @@ class FollowResultHandler extends Handler {
 				// update.
 				if (!page.isFollowed) {
 					page.isFollowed = true;
-					page.userStore.addFollow(page.account, 0,
+					page.userStore.addListItem(page.account, 0,
 							page.technicianInfo.id);
 					page.tvAddFocus.setText("已关注");
 					Intent intent = new Intent("updataInfo");
@@ -42,7 +42,7 @@ class FollowResultHandler extends Handler {
 					page.sendBroadcast(intent);
 				} else {
 					page.isFollowed = false;
-					boolean result = page.userStore.removeFollow(page.account,
+					boolean result = page.userStore.deleteListItem(page.account,
 							0, page.technicianInfo.id + "");
 					// The label and broadcast change only when the local follow record was
 					// removed.

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 public class GridViewHolder {
 	public ImageView imageView;
 	/* GridAdapter 的引用 */
-	final ClientAssessDialog.GridAdapter gridAdapter;
+	final ClientAssessGridAdapter gridAdapter;
 
-	public GridViewHolder(ClientAssessDialog.GridAdapter gridAdapter) {
+	public GridViewHolder(ClientAssessGridAdapter gridAdapter) {
 		this.gridAdapter = gridAdapter;
 	}
 	

@@ -3,13 +3,13 @@ package com.talnonex.ymyx.activity;
 import android.widget.ImageView;
 
 /**
- * Holds the ImageView for one cell of ReleaseArtical.GridAdapter.
+ * Holds the ImageView for one cell of ReleaseArticalGridAdapter.
  */
 public class GridViewHolder2 {
     public ImageView imageView;
-    final ReleaseArtical.GridAdapter adapter;
+    final ReleaseArticalGridAdapter adapter;
 
-    public GridViewHolder2(ReleaseArtical.GridAdapter gridAdapter) {
+    public GridViewHolder2(ReleaseArticalGridAdapter gridAdapter) {
         adapter = gridAdapter;
     }
 }

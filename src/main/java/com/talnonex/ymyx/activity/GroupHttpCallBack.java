@@ -40,8 +40,10 @@ import org.kymjs.kjframe.http.HttpCallBack;
 	@Override
 	public void onFinish() {
 		super.onFinish();
-		// onFinish runs after both success and failure, so the loading dialog always closes.
+		// onFinish runs after both success and failure, so the loading dialog always closes and
+		// the next page may be asked for.
 		LoadingDialog.closeDialog();
+		groupActivity.loadingMore = false;
 	}
 
 	@Override

@@ -13,13 +13,13 @@ import java.io.IOException;
 class ImageCompressRunnable implements Runnable {
 	
 	/* 外部类adapter */
-	final ClientAssessDialog.GridAdapter adapter;
+	final ClientAssessGridAdapter adapter;
 	
 	/**
 	 * 构造函数，传入GridAdapter的this引用
 	 * @param gridAdapter
 	 */
-	ImageCompressRunnable(ClientAssessDialog.GridAdapter gridAdapter) {
+	ImageCompressRunnable(ClientAssessGridAdapter gridAdapter) {
 		this.adapter = gridAdapter;
 	}
 
@@ -36,14 +36,14 @@ class ImageCompressRunnable implements Runnable {
 				/* 只取/hej/user/2015030312543455.jpg 2015030312543455 部分 */
 				String newStr = path.substring(path.lastIndexOf("/") + 1,
 						path.lastIndexOf("."));
-				/* 调用 addImage 方法 */
-				adapter.dialog.addImage(bm, newStr);
+				/* 调用 saveCompressed 方法 */
+				adapter.dialog.saveCompressed(bm, newStr);
 				/* 图片处理标志累加 */
 				Bimp.max++;
 				/* 向handler发送消息 */
 				Message message = new Message();
 				message.what = 1;
-				adapter.dialog.handler.sendMessage(message);
+				adapter.dialog.uiHandler.sendMessage(message);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -53,6 +53,6 @@ class ImageCompressRunnable implements Runnable {
 		 */
 		Message message = new Message();
 		message.what = 1;
-		adapter.dialog.handler.sendMessage(message);
+		adapter.dialog.uiHandler.sendMessage(message);
 	}
 }

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Vibrator;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -28,7 +29,6 @@ import com.baidu.location.LocationClientOption.LocationMode;
 import com.google.gson.Gson;
 import com.talnonex.ymyx.R;
 import com.talnonex.ymyx.application.MyApplication;
-import com.talnonex.ymyx.base.BaseFragment;
 import com.talnonex.ymyx.bean.VersionDomain;
 import com.talnonex.ymyx.dao.UserDao;
 import com.talnonex.ymyx.dao.ZipCodeDao;
@@ -73,7 +73,7 @@ public class MainActivity extends FragmentActivity implements
 	static Boolean exitPending = false;
 	static boolean versionChecked;
 
-	ArrayList<BaseFragment> fragments;
+	ArrayList<Fragment> fragments;
 
 	LocationClient locationClient;
 

@@ -111,15 +111,15 @@ public class MainLocationListener implements BDLocationListener {
 				//获取zipcode
 				mainActivity.downloadPath = XmlUtils.getInstance().getZipcodeByAddress(mainActivity.savedPath, mainActivity.savedUrl);
 				//保存到本地
-				if (mainActivity.prefsStore.hasSavedLocation()) {
+				if (mainActivity.prefsStore.hasZipCodes()) {
 					// A stored location is rewritten only when the newly looked-up zipcode differs
 					// from the saved "zipcode" entry.
-					Map<?, ?> map = mainActivity.prefsStore.getSavedLocation();
+					Map<?, ?> map = mainActivity.prefsStore.getZipCodeInfo();
 					String zipcodeSaved = (String) map.get("zipcode");
 					//当前城市邮编不为空
 					if (!TextUtils.isEmpty(mainActivity.downloadPath)) {
 						if (!zipcodeSaved.equals(mainActivity.downloadPath)) {
-							mainActivity.prefsStore.updateLocation(mainActivity.savedPath, mainActivity.savedUrl, mainActivity.downloadPath);
+							mainActivity.prefsStore.updateZipCode(mainActivity.savedPath, mainActivity.savedUrl, mainActivity.downloadPath);
 						}
 					//当前城市没有邮编
 					} else {
@@ -130,7 +130,7 @@ public class MainLocationListener implements BDLocationListener {
 					// The first save happens only with a non-empty zipcode. Otherwise nothing is
 					// stored and a failure toast is shown.
 					if (!TextUtils.isEmpty(mainActivity.downloadPath)) {
-						mainActivity.prefsStore.saveLocation(mainActivity.savedPath, mainActivity.savedUrl, mainActivity.downloadPath);
+						mainActivity.prefsStore.addZipCode(mainActivity.savedPath, mainActivity.savedUrl, mainActivity.downloadPath);
 						
 					} else {
 						ToastUtils.show(MainActivity.instance, "定位失败");

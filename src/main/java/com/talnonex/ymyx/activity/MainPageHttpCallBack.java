@@ -78,8 +78,8 @@ class MainPageHttpCallBack extends HttpCallBack {
                     }
                 } else {
                     activity.handleResponse(t, loadMore);
-                    // Only load-more replies are cached, under the key onFailure reads.
-                    if (loadMore) {
+                    // Only first-page replies are cached, under the key onFailure reads.
+                    if (!loadMore) {
                         String url = "http://server.example:8080/app-server/user/mainpage?userId"
                                 + activity.userInfo.id; // 用些方法设置的缓存
                         CacheUtils.setCache(url, t, activity);

@@ -206,7 +206,8 @@ public class MyFansAct extends BaseActivity implements View.OnClickListener,
 		// 关注的用户集合
 		Type jsonType = new FansUserListType(this).getType();
 		focusUsers = gson.fromJson(jsonStr, jsonType);
-		LogUtils.e("关注的focusUserList用户数据集合是" + focusUsers.size());
+		LogUtils.e("关注的focusUserList用户数据集合是"
+				+ (focusUsers == null ? 0 : focusUsers.size()));
 
 		if (focusUsers == null || focusUsers.size() <= 0) {
 			return;
@@ -253,7 +254,7 @@ public class MyFansAct extends BaseActivity implements View.OnClickListener,
 	public void initDate() {
 		super.initDate();
 		String cache = CacheUtils.getCache(
-				"http://server.example:8080/ymys-server/user/usersketch?", MyFansAct.this);
+				"http://edu.cheaspeer.com:8080/ymys-server/user/usersketch?", MyFansAct.this);
 		if (!TextUtils.isEmpty(cache)) {
 			parseFollowers(cache);
 		}

@@ -43,7 +43,7 @@ public class MyGroupAct extends BaseActivity implements OnClickListener,
 	private GroupFocusAdapter groupAdapter;
 	private ListView groupListView;
 	LinearLayout emptyLayout;
-	private boolean loadingMore = false;
+	boolean loadingMore = false;
 
 	/**
 	 * Clears the cache for this url so that every load fetches fresh data. With no network, no
@@ -184,15 +184,14 @@ public class MyGroupAct extends BaseActivity implements OnClickListener,
 		if (scrollState == OnScrollListener.SCROLL_STATE_IDLE
 				|| scrollState == OnScrollListener.SCROLL_STATE_FLING) {
 			// Fires when the last row is visible. For example, with 20 messages that is position
-			// 19. loadingMore blocks a second request while one is pending. "since" carries the id
-			// of the last loaded message.
+			// 19. loadingMore blocks a second request while one is pending; GroupHttpCallBack clears
+			// it. "since" carries the id of the last loaded message.
 			if (groupListView.getLastVisiblePosition() == (groupMsgs
 					.size() - 1)) {
 				if (!loadingMore) {
 					loadingMore = true;
-					listUrl += "&since="
-							+ groupMsgs.get(groupMsgs.size() - 1).id;
-					loadGroupList(listUrl, true);
+					loadGroupList(listUrl + "&since="
+							+ groupMsgs.get(groupMsgs.size() - 1).id, true);
 				}
 
 			}

@@ -71,7 +71,7 @@ public class MyMessageAct extends BaseActivity implements ViewPager.OnPageChange
     public void initDate() {
         super.initDate();
         gson = new Gson();
-        serverUrl = "http://api.example:8080/app-server/message/list?";
+        serverUrl = "http://server.example:8080/ymys-server/message/list?";
         String messageUrl = new StringBuilder(String.valueOf(RequestSigner.getInstance().buildRequestUrl(this,"message/list?"))).append("userId=").append(userId).toString();
         messages = new ArrayList<MsgAllBean>();
         //先查询本地缓存的数据

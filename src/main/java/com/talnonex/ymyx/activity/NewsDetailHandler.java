@@ -30,7 +30,7 @@ class NewsDetailHandler extends Handler {
 					(String) msg.obj, ResultInfoObject.class);
 			if (detail.resultInfo.status.equals("success")) {
 				detail.btnCollect.setText("已收藏");
-				detail.userStore.addRecord(detail.account, 2, detail.detailBean.id);
+				detail.userStore.addListItem(detail.account, 2, detail.detailBean.id);
 				detail.btnCollect.setClickable(false);
 				Intent intent = new Intent("updataInfo");
 				intent.putExtra("isUpdate", true);
@@ -45,7 +45,7 @@ class NewsDetailHandler extends Handler {
 				String json = CacheUtils.getCache(detail.detailUrl,
 						detail);
 				if (!TextUtils.isEmpty(json)) {
-					detail.parseDetail(json);
+					detail.showDetail(json);
 				}
 			}
 			ToastUtils.show(detail, "网络异常，请重试");
@@ -59,7 +59,7 @@ class NewsDetailHandler extends Handler {
 					ResultInfoObject.class);
 			// 第一次点赞，改变数量
 			if (detail.resultInfo.status.equals("success")
-					&& detail.favoriteStore.addFavorite(detail.account, detail.detailBean.id, 0)) {
+					&& detail.favoriteStore.addApproInfo(detail.account, detail.detailBean.id, 0)) {
 				// The shown count is approNum plus one; detailBean.approNum itself is not changed.
 				detail.tvItemFav.setText(String.valueOf(detail.detailBean.approNum+1));
 				detail.tvItemFav.setSelected(true);
@@ -69,7 +69,7 @@ class NewsDetailHandler extends Handler {
 			}
 			break;
 		case 4:
-			detail.parseDetail((String) msg.obj);
+			detail.showDetail((String) msg.obj);
 			// Cached after parsing, keyed by detailUrl, so the failure path above can show the
 			// last good copy.
 			CacheUtils.setCache(detail.detailUrl,

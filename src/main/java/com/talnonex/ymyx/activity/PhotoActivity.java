@@ -36,7 +36,7 @@ public class PhotoActivity extends Activity {
 	private CirclePageIndicator indicator;
 	private int selectedId;
 	ViewListPagerAdapter adapter;
-	int index;
+	int position;
 	@SuppressWarnings("deprecation")
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -54,6 +54,7 @@ public class PhotoActivity extends Activity {
 		boolean isShow = getIntent().getBooleanExtra("isShow", false);
 		medias = getIntent().getStringArrayListExtra("medias");
 		selectedId = getIntent().getIntExtra("ID", 0);
+		position = selectedId;
 		LogUtils.d("传递过来的参数值==" + isShow + "===数组==" + medias);
 
 		photoLayout = (RelativeLayout) findViewById(R.id.photo_relativeLayout);

@@ -70,8 +70,8 @@ public class ReleaseArtical extends BaseActivity implements View.OnClickListener
 
 	private FrameLayout videoFrame;
 	private String account;
-	private String publishUrl;
-	private String userId;
+	String publishUrl;
+	String userId;
 	String content;
 	JSONArray medias;
 	ArrayList<String> uploadedPaths;
@@ -99,12 +99,13 @@ public class ReleaseArtical extends BaseActivity implements View.OnClickListener
 	 */
 
 	final void saveBitmap(Bitmap mbitmap, String fileName) {
-		// Writes a compressed copy under the meijitong folder. The millisecond suffix makes each
-		// name unique. The path is added to paths only after a successful write. If the folder is
-		// missing or writing fails, paths is left unchanged and the error is only logged.
+		// Writes a compressed copy under the meijitong folder, created if missing. The millisecond
+		// suffix makes each name unique. The path is added to paths only after a successful write.
+		// If writing fails, paths is left unchanged and the error is only logged.
 		Bitmap boy = BitmapHelper.compress(mbitmap);
 		File f = new File(Environment.getExternalStorageDirectory(),
 				"/meijitong/" + fileName + System.currentTimeMillis() + ".jpg");
+		f.getParentFile().mkdirs();
 		if (f.exists()) {
 			f.delete();
 		}
@@ -238,8 +239,9 @@ public class ReleaseArtical extends BaseActivity implements View.OnClickListener
 	protected void uploadPhotos(String auth) {
 		// One task is created per path, each with its own listener. The file id joins account,
 		// millis and a random UUID, so two tasks started in the same millisecond still get
-		// different ids.
-		for (int index = 0; index < paths.size(); index++) {
+		// different ids. In video mode paths[0] is the video, which uploadVideo sends, so only the
+		// thumbnail is uploaded here.
+		for (int index = videoMode ? 1 : 0; index < paths.size(); index++) {
 			PhotoUploadTask task = null;
 			task = new PhotoUploadTask(paths.get(index),
 					new ArticalPublishUploadListener(this));
@@ -422,6 +424,7 @@ public class ReleaseArtical extends BaseActivity implements View.OnClickListener
 					// With no files, text alone can be posted, and medias is then the empty array
 					// [].
 					if (TextUtils.isEmpty(content)) {
+						LoadingDialog.closeDialog();
 						ToastUtils.show(this, "请输入圈文或者选择图片发布");
 					} else {
 						// 获取接口

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 // 这是引导登陆界面
 public class SplashActivity extends Activity {
 
-	UserDao userDao;
+	UserDao cacheHelper;
 	ArrayList<String> imageUrls;
 	private String savedPath;// 图片的保存地址
 	private final int stateIdle = 0;
@@ -70,6 +70,8 @@ public class SplashActivity extends Activity {
 			GuideDataTask runnable = new GuideDataTask(this, url);
 			// Without a network no fetch is started.
 			MyThreadUtils.createThread(runnable);
+		} else {
+			handler.sendEmptyMessageDelayed(0, 2000);
 		}
 	}
 

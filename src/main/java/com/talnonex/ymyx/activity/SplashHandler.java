@@ -67,6 +67,7 @@ class SplashHandler extends Handler {
             activity.handler.sendEmptyMessageDelayed(0, 2000);
         } else if (msg.what == 2) {
             ToastUtils.show(activity, "请检查当前网络状态");
+            activity.handler.sendEmptyMessageDelayed(0, 2000);
         }
     }
 }

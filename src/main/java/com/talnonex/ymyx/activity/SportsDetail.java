@@ -72,7 +72,7 @@ public class SportsDetail extends BaseActivity {
 
 		KJHttp kjh = new KJHttp();
 		LoadingDialog.loadDialog(this);
-		kjh.get(url, new SportsDetailCallBack(this));
+		kjh.get(url, new SportsDetailHttpCallBack(this));
 
 	}
 

@@ -32,7 +32,7 @@ class UserFocusHandler extends Handler {
 				// this success was a follow or an unfollow.
 				if (!activity.isFocused) {
 					activity.isFocused = true;
-					activity.localStore.updateRelation(activity.account, 0,
+					activity.localStore.addListItem(activity.account, 0,
 							activity.userInfo.id);
 					activity.tvAddFocus.setText("已关注");
 					Intent intent1 = new Intent("updataInfo");
@@ -43,7 +43,7 @@ class UserFocusHandler extends Handler {
 				} else {
 					// 取消关注请求激发
 					activity.isFocused = false;
-					if (activity.localStore.updateRelation(activity.account, 0,
+					if (activity.localStore.deleteListItem(activity.account, 0,
 							activity.userInfo.id + "")) {
 						activity.tvAddFocus.setText("加关注");
 						Intent intent1 = new Intent("updataInfo");

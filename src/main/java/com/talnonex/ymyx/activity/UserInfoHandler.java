@@ -49,7 +49,7 @@ class UserInfoHandler extends Handler {
 		// The payload is the uploaded portrait URL; a null URL falls back to the default head
 		// image. The toast appears only when the local update succeeded.
 		case 3:// 更新头像
-			boolean result = activity.infoStore.updateField(activity.account, "portrait",activity.cachedInfo);
+			boolean result = activity.infoStore.updateUserField(activity.account, "portrait",activity.cachedInfo);
 			if (activity.cachedInfo != null) {
 				Glide.with(activity)
 						.load(activity.cachedInfo)

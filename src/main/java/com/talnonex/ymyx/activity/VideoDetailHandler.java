@@ -37,7 +37,7 @@ class VideoDetailHandler extends Handler {
 			if (activity.resultInfo.status.equals("success")) {
 				if (!activity.isCollected) {
 					activity.collectButton.setText("已收藏");
-					activity.localStore.updateRelation(activity.currentUserId,
+					activity.userDao.addListItem(activity.account,
 							3, activity.videoId);
 					LogUtils.e("在资讯详情界面往资讯集合添加数据了....");
 					activity.isCollected = true;
@@ -52,14 +52,13 @@ class VideoDetailHandler extends Handler {
 			}
 			break;
 		case 19:
-			// Only replies tagged 273 fall back to cached content. The key is the bare viewVedio
-			// URL, so one entry serves every video.
+			// Only replies tagged 273 fall back to cached content, kept per video.
 			if (msg.arg1 == 273) {
-				String url = "http://server.example:8080/app-server/eduVedio/viewVedio?"; // 用些方法设置的缓存
+				String url = "http://server.example:8080/app-server/eduVedio/viewVedio?vedioId=" + activity.videoId; // 用些方法设置的缓存
 				String cacheResult = CacheUtils.getCache(url, activity);
 				if (!TextUtils.isEmpty(cacheResult)) {
 					// 如果获取的缓存数据不为空
-					activity.handleVideoResponse(cacheResult,
+					activity.handleResult(cacheResult,
 							273);
 				}
 			}
@@ -69,14 +68,14 @@ class VideoDetailHandler extends Handler {
 			activity.resultInfo = activity.gson.fromJson((String) msg.obj,
 					ResultInfoObject.class);
 			if (activity.resultInfo.status.equals("success")) {
-				// The counter shows approNum + 1 only if saveLike records the like; the button
+				// The counter shows approNum + 1 only if addApproInfo records the like; the button
 				// then stays locked.
-				if (activity.likeStore.saveLike(activity.currentUserId,
+				if (activity.approInfoDao.addApproInfo(activity.account,
 						activity.videoId, 1)) {
-					activity.likeButton
-							.setText(String.valueOf(activity.videoInfo.approNum + 1));
-					activity.likeButton.setSelected(true);
-					activity.likeButton.setClickable(false);
+					activity.favView
+							.setText(String.valueOf(activity.videoDetail.approNum + 1));
+					activity.favView.setSelected(true);
+					activity.favView.setClickable(false);
 					ToastUtils.show(activity, "已赞");
 				}
 			}
@@ -85,33 +84,33 @@ class VideoDetailHandler extends Handler {
 
 			// Content tagged 273 is cached before it is handled, so a later failure can replay it.
 			if (msg.arg1 == 273) {
-				CacheUtils.setCache("http://server.example:8080/app-server/eduVedio/viewVedio?",
+				CacheUtils.setCache("http://server.example:8080/app-server/eduVedio/viewVedio?vedioId=" + activity.videoId,
 						(String) msg.obj, activity);
 			}
-			activity.handleVideoResponse((String) msg.obj, msg.arg1);
+			activity.handleResult((String) msg.obj, msg.arg1);
 			break;
 		case 20:
 			activity.resultInfo = activity.gson.fromJson((String) msg.obj,
 					ResultInfoObject.class);
 			if (activity.resultInfo.status.equals("success")) {
-				// isFocused holds the state from before the request and decides follow versus
+				// isFollowing holds the state from before the request and decides follow versus
 				// unfollow.
-				if (!activity.isFocused) {
+				if (!activity.isFollowing) {
 					// 加关注
-					activity.isFocused = true;
-					activity.localStore.updateRelation(activity.currentUserId,
-							0, activity.videoInfo.author.id);
-					activity.concernButton.setText("已关注");
+					activity.isFollowing = true;
+					activity.userDao.addListItem(activity.account,
+							0, activity.videoDetail.author.id);
+					activity.focusView.setText("已关注");
 					Intent intent1 = new Intent("updataInfo");
 					intent1.putExtra("isUpdate", true);
 					activity.sendBroadcast(intent1);
 				} else {
 					// 取关
 
-					activity.isFocused = false;
-					activity.localStore.updateRelation(activity.currentUserId,
-							0, activity.videoInfo.author.id + "");
-					activity.concernButton.setText("+ 关注");
+					activity.isFollowing = false;
+					activity.userDao.deleteListItem(activity.account,
+							0, activity.videoDetail.author.id + "");
+					activity.focusView.setText("+ 关注");
 					Intent intent1 = new Intent("updataInfo");
 					intent1.putExtra("isUpdate", true);
 					activity.sendBroadcast(intent1);

@@ -4,8 +4,8 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.talnonex.ymyx.base.pager.VideoCommentPager;
-import com.talnonex.ymyx.base.pager.VideoIntroPager;
+import com.talnonex.ymyx.base.pager.CommentPager;
+import com.talnonex.ymyx.base.pager.TextContentPager;
 
 /**
  * activity中使用PageAdapter,里面放两个子页面
@@ -30,7 +30,7 @@ class VideoDetailPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return detail.detailPages.size();
+        return detail.pages.size();
     }
 
     /**
@@ -41,11 +41,11 @@ class VideoDetailPagerAdapter extends PagerAdapter {
     public Object instantiateItem(final ViewGroup container, final int position) {
         View view = null;
         if (position == 0) {
-            final VideoIntroPager pager = (VideoIntroPager) detail.detailPages.get(0);
+            final TextContentPager pager = (TextContentPager) detail.pages.get(0);
             view = pager.mRootView;
             pager.initData();
         } else if (position == 1) {
-            final VideoCommentPager pager2 = (VideoCommentPager) detail.detailPages.get(1);
+            final CommentPager pager2 = (CommentPager) detail.pages.get(1);
             view = pager2.mRootView;
             pager2.initData();
         }

@@ -20,7 +20,7 @@ class WalletAmountInputFilter implements InputFilter {
 			Spanned dest, int dstart, int dend) {
 		if (!"".equals(source.toString())) {
 			String destString = dest.toString();
-			String[] temp = destString.split("//.");
+			String[] temp = destString.split("\\.");
 			if (temp.length > 1) {
 				int length = temp[1].length();
 				if (length + 1 - 2 > 0) {

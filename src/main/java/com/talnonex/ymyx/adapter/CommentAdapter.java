@@ -134,7 +134,7 @@ public class CommentAdapter extends BaseAdapter implements ReturnData {
 			CommentWriterSpan w = new CommentWriterSpan(this, commentsInfo);
 			setKeyworkClickable(commTV, spanableInfo, p,
 					new ClickSpanUtil(w));
-			commTV.setOnClickListener(new ChildCommentClickListener(this, commentsInfo));
+			commTV.setOnClickListener(new CommentReplyClickListener(this, commentsInfo));
 			holder.commentList.addView(view);
 		}
 	}

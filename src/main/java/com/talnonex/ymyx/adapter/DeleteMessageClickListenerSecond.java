@@ -24,7 +24,7 @@ class DeleteMessageClickListenerSecond implements View.OnClickListener {
 	public void onClick(View v) {
 		String jsonStr = new Gson().toJson(bean);
 		// The message goes to the delete call as its Gson JSON.
-		boolean retFlag = adapter.dao.deleteMessage(
+		boolean retFlag = adapter.dao.deleteMsg(
 				"http://server.example:8080/ymys-server/message/list?", jsonStr);
 		// The row is removed only on success, and position must still index this item.
 		if (retFlag) {

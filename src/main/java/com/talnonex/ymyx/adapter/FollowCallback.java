@@ -16,9 +16,9 @@ import org.kymjs.kjframe.http.HttpCallBack;
  */
 class FollowCallback extends HttpCallBack {
 	final MsgSinglePagerAdapter adapter;
-	private final FocusMsgHolder holder;
+	private final MsgSingleFocusHolder holder;
 	
-	FollowCallback(final MsgSinglePagerAdapter adapter, final FocusMsgHolder holder) {
+	FollowCallback(final MsgSinglePagerAdapter adapter, final MsgSingleFocusHolder holder) {
 		this.adapter = adapter;
 		this.holder = holder;
 	}

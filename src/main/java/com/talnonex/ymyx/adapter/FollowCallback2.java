@@ -44,7 +44,7 @@ class FollowCallback2 extends HttpCallBack {
 			// state is updated and a broadcast is sent.
 			if (obj.status.equals("success")) {
 				holder.addFocusText.setText("已关注");
-				adapter.infoDao.updateFollow(adapter.account, 0, position);
+				adapter.infoDao.addListItem(adapter.account, 0, position);
 				adapter.sendBroadCast();
 				holder.addFocusText.setClickable(false);
 				ToastUtils.show(adapter.mActivity, obj.message);

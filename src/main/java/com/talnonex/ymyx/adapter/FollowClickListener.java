@@ -10,11 +10,11 @@ import java.util.ArrayList;
 class FollowClickListener implements View.OnClickListener {
 	final MsgSinglePagerAdapter adapter;
 	private final boolean followed;
-	private final FocusMsgHolder holder;
+	private final MsgSingleFocusHolder holder;
 	private final MsgAllBean bean;
 	
 	FollowClickListener(final MsgSinglePagerAdapter adapterz, final boolean followed, 
-			final FocusMsgHolder holder, final MsgAllBean beanz) {
+			final MsgSingleFocusHolder holder, final MsgAllBean beanz) {
 		adapter = adapterz;
 		this.followed = followed;
 		this.holder = holder;

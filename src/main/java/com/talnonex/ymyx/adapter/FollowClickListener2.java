@@ -31,7 +31,7 @@ class FollowClickListener2 implements View.OnClickListener {
 					.get(((Integer) v.getTag()));
 			// Read ids are stored as strings, so the id is joined with "".
 			if (!adapter.dao.getReadIds().contains(itemBean.id + "")) {
-				adapter.dao.saveReadId(itemBean.id + "");// 存储已读消息id
+				adapter.dao.addReadId(itemBean.id + "");// 存储已读消息id
 				holder.tagText.setVisibility(View.GONE);
 			}
 			String fUrl = RequestSigner.getInstance().buildRequestUrl(

@@ -11,13 +11,13 @@ import com.talnonex.ymyx.bean.GroupFocusUserMsg;
  * 
  */
 class GroupFocusAppreciateClickListener implements OnClickListener {
-    private final GroupFocusCommentViewHolder holder;
+    private final GroupFocusViewHolder holder;
     private final int position;
     private final GroupFocusUserMsg msg;
     final GroupFocusAdapter adapter;
 
     GroupFocusAppreciateClickListener(GroupFocusAdapter adapter,
-            GroupFocusUserMsg msg, GroupFocusCommentViewHolder holder,
+            GroupFocusUserMsg msg, GroupFocusViewHolder holder,
             int position) {
         this.adapter = adapter;
         this.msg = msg;

@@ -16,13 +16,13 @@ import org.kymjs.kjframe.http.HttpCallBack;
  * parseDelJson.
  */
 class GroupFocusDeleteCallBack extends HttpCallBack {
-    private final GroupFocusCommentViewHolder holder;
+    private final GroupFocusViewHolder holder;
     private final int position;
     private final int extra;
     final GroupFocusAdapter adapter;
 
     GroupFocusDeleteCallBack(GroupFocusAdapter adapter,
-            GroupFocusCommentViewHolder holder, int position, int extra) {
+            GroupFocusViewHolder holder, int position, int extra) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

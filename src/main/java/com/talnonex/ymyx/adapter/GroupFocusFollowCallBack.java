@@ -14,11 +14,11 @@ import org.kymjs.kjframe.http.HttpCallBack;
 
 class GroupFocusFollowCallBack extends HttpCallBack {
     private final GroupFocusUserMsg msg;
-    private final GroupFocusCommentViewHolder holder;
+    private final GroupFocusViewHolder holder;
     final GroupFocusAdapter adapter;
 
     GroupFocusFollowCallBack(GroupFocusAdapter adapter,
-            GroupFocusUserMsg msg, GroupFocusCommentViewHolder holder) {
+            GroupFocusUserMsg msg, GroupFocusViewHolder holder) {
         this.adapter = adapter;
         this.msg = msg;
         this.holder = holder;
@@ -31,12 +31,14 @@ class GroupFocusFollowCallBack extends HttpCallBack {
         ResultInfoObject info = new Gson().fromJson(t, ResultInfoObject.class);
         // status must equal "success" exactly; anything else falls through to the error codes.
         if (info.status.equals("success")) {
-            adapter.dao.updateFocusState(adapter.account, 0, msg.writer.id);
-            holder.followView.setText("已关注");
+            adapter.dao.addListItem(adapter.account, 0, msg.writer.id);
+            holder.addFocusView.setText("已关注");
             // Disabling the click keeps a second follow request from being sent from this row.
-            holder.followView.setClickable(false);
-            // Any receiver registered for the "updataInfo" action gets isUpdate true.
+            holder.addFocusView.setClickable(false);
+            // Any receiver registered for the "updataInfo" action gets the id, isAdd and isUpdate.
             Intent updata = new Intent("updataInfo");
+            updata.putExtra("id", msg.writer.id);
+            updata.putExtra("isAdd", true);
             updata.putExtra("isUpdate", true);
             adapter.mActivity.sendBroadcast(updata);
             ToastUtils.show(adapter.mActivity, info.message);

@@ -11,12 +11,12 @@ import com.talnonex.ymyx.bean.GroupFocusUserMsg;
  * 
  */
 class GroupFocusFollowClickListener implements OnClickListener {
-    private final GroupFocusCommentViewHolder holder;
+    private final GroupFocusViewHolder holder;
     private final GroupFocusUserMsg msg;
     final GroupFocusAdapter adapter;
 
     GroupFocusFollowClickListener(GroupFocusAdapter adapter,
-            GroupFocusUserMsg msg, GroupFocusCommentViewHolder holder) {
+            GroupFocusUserMsg msg, GroupFocusViewHolder holder) {
         this.adapter = adapter;
         this.msg = msg;
         this.holder = holder;

@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 class GroupFocusPraiseClickListener implements OnClickListener {
-    private final GroupFocusCommentViewHolder holder;
+    private final GroupFocusViewHolder holder;
     private final String url;
     private final int position;
     final GroupFocusAdapter adapter;
 
     GroupFocusPraiseClickListener(GroupFocusAdapter adapter,
-            GroupFocusCommentViewHolder holder, String url, int position) {
+            GroupFocusViewHolder holder, String url, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.url = url;

@@ -19,10 +19,10 @@ class MsgDeleteGsonListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) { // 删除消息。
 		// This listener builds a new Gson rather than using the adapter's. The row leaves
-		// listsData only after deleteMessage returns true.
+		// listsData only after deleteMsg returns true.
 		Gson deleteGson = new Gson();
 		String deleteJson = deleteGson.toJson(bean);
-		boolean deleteBo = adapter.dao.deleteMessage("http://server.example:8080/ymys-server/message/list?", deleteJson);
+		boolean deleteBo = adapter.dao.deleteMsg("http://server.example:8080/ymys-server/message/list?", deleteJson);
 		if (deleteBo) { // 如果删除成功。
 			adapter.listsData.remove(position); // 则删除集合中相应的元素。
 			adapter.notifyDataSetChanged(); // 通知监听器更改数据。

@@ -18,7 +18,7 @@ class MsgDeleteListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String jsonB = adapter.gson.toJson(bean);
-		boolean deleteBo = adapter.dao.deleteMessage(
+		boolean deleteBo = adapter.dao.deleteMsg(
 				"http://server.example:8080/ymys-server/message/list?", jsonB);
 		if (deleteBo) {
 			// position is the index captured when this listener was built.

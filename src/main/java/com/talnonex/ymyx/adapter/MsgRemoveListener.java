@@ -22,9 +22,9 @@ class MsgRemoveListener implements View.OnClickListener {
 		// A new Gson is used here instead of the adapter's.
 		Gson deleteGson = new Gson();
 		String deleteJson = deleteGson.toJson(bean);
-		boolean deleteBo = adapter.dao.deleteMessage(
+		boolean deleteBo = adapter.dao.deleteMsg(
 				"http://server.example:8080/ymys-server/message/list?", deleteJson);
-		// The list keeps the row unless deleteMessage returns true. position is the index from
+		// The list keeps the row unless deleteMsg returns true. position is the index from
 		// when this listener was built.
 		if (deleteBo) {
 			adapter.listsData.remove(position); // 则删除集合中对应的元素。

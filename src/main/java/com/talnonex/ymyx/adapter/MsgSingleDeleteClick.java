@@ -32,7 +32,7 @@ class MsgSingleDeleteClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String s = new Gson().toJson(bean);
-        if(adapter.dao.deleteMsg("http://api.example:8080/ymys-server/message/list?", s)){
+        if(adapter.dao.deleteMsg("http://server.example:8080/ymys-server/message/list?", s)){
             adapter.listsData.remove(position);
             adapter.notifyDataSetChanged();
         }

@@ -78,69 +78,69 @@ public class MsgSinglePagerAdapter extends BaseAdapter {
         LogUtils.d("这个setCommData()方法走了"+position+"遍,数据是"+itemStr);
         //首先判断是否默认和编辑的状态
         if (isManage) {
-            holder.l.setVisibility(View.VISIBLE);
+            holder.checkBox.setVisibility(View.VISIBLE);
             // The position tag lets the shared check listeners find which row was toggled.
-            holder.l.setTag(position);
+            holder.checkBox.setTag(position);
 
             // Selection is keyed by the Gson string of the whole bean, not by id or position. The
             // entry in MyMessageAct.selectedMsgs must have been serialized from an identical bean,
             // and any changed field makes the row show as unchecked.
             if (MyMessageAct.selectedMsgs.contains(itemStr)) {
-                holder.l.setChecked(true);
+                holder.checkBox.setChecked(true);
                 LogUtils.d("更新UI了,选中了位置....."+position);
             } else {
-                holder.l.setChecked(false);
+                holder.checkBox.setChecked(false);
             }
-            holder.c.setVisibility(View.GONE);
-            holder.e.setClickable(false);
+            holder.rightIcon.setVisibility(View.GONE);
+            holder.itemLayout.setClickable(false);
         } else {
-            holder.l.setVisibility(View.GONE);
-            holder.b.setVisibility(View.VISIBLE);
-            holder.c.setVisibility(View.VISIBLE);
+            holder.checkBox.setVisibility(View.GONE);
+            holder.deleteIcon.setVisibility(View.VISIBLE);
+            holder.rightIcon.setVisibility(View.VISIBLE);
         }
 
         //处理行为人的头像
         if (bean.behavior.portrait.equals("")) {
-            holder.a.setImageResource(R.drawable.default_head);
+            holder.headIcon.setImageResource(R.drawable.default_head);
         } else {
             // Glide is bound to the application context, so the request follows the app's
             // lifecycle rather than this activity's.
-            Glide.with(mActivity.getApplicationContext()).load(bean.behavior.portrait).transform(new GlideCircleTransform(mActivity)).into(holder.a);
+            Glide.with(mActivity.getApplicationContext()).load(bean.behavior.portrait).transform(new GlideCircleTransform(mActivity)).into(holder.headIcon);
         }
 
         //获取行为内容
-        holder.h.setText(bean.commentContent);
+        holder.contentText.setText(bean.commentContent);
 
         // Role 1 shows the real name with a doctor badge, and role 3 shows the nickname with an
         // engineer badge. Any other role hides the badge and shows the nickname.
         if (bean.behavior.type == 1) {
-            holder.f.setText(bean.behavior.realName);
-            holder.d.setVisibility(View.VISIBLE);
-            holder.d.setImageResource(R.drawable.doctor_small);
+            holder.nameText.setText(bean.behavior.realName);
+            holder.tagIcon.setVisibility(View.VISIBLE);
+            holder.tagIcon.setImageResource(R.drawable.doctor_small);
         } else if (bean.behavior.type == 3) {
-            holder.d.setVisibility(View.VISIBLE);
-            holder.d.setImageResource(R.drawable.engineer);
-            holder.f.setText(bean.behavior.nickname);
+            holder.tagIcon.setVisibility(View.VISIBLE);
+            holder.tagIcon.setImageResource(R.drawable.engineer);
+            holder.nameText.setText(bean.behavior.nickname);
         } else {
-            holder.d.setVisibility(View.GONE);
-            holder.f.setText(bean.behavior.nickname);
+            holder.tagIcon.setVisibility(View.GONE);
+            holder.nameText.setText(bean.behavior.nickname);
         }
 
         //已读未读
         if (dao.getReadIds().contains(String.valueOf(bean.id))) {
-            holder.k.setVisibility(View.GONE);
+            holder.tagText.setVisibility(View.GONE);
         } else {
-            holder.k.setVisibility(View.VISIBLE);
+            holder.tagText.setVisibility(View.VISIBLE);
         }
 
         //交流时间
-        CommonUtils.setTime(bean.dateCreated, holder.g);
+        CommonUtils.setTime(bean.dateCreated, holder.postTimeText);
         // Listeners are replaced on every bind, so a recycled row never acts on the message it
         // showed before.
-        holder.a.setOnClickListener(new MsgBehaviorProfileListener(this, bean));
-        holder.f.setOnClickListener(new MsgBehaviorOpenListener(this, bean));
+        holder.headIcon.setOnClickListener(new MsgBehaviorProfileListener(this, bean));
+        holder.nameText.setOnClickListener(new MsgBehaviorOpenListener(this, bean));
         //删除该条消息
-        holder.b.setOnClickListener(new MsgDeleteListener(this, bean, position));
+        holder.deleteIcon.setOnClickListener(new MsgDeleteListener(this, bean, position));
     }
 
 
@@ -151,65 +151,65 @@ public class MsgSinglePagerAdapter extends BaseAdapter {
         final String itemStr = gson.toJson(bean);
         //更改为按钮的编辑状态
         if (isManage) {
-            holder.j.setVisibility(View.VISIBLE);
-            holder.j.setTag(position);
+            holder.checkBox.setVisibility(View.VISIBLE);
+            holder.checkBox.setTag(position);
             if (MyMessageAct.selectedMsgs.contains(itemStr)) {
-                holder.j.setChecked(true);
+                holder.checkBox.setChecked(true);
             } else {
-                holder.j.setChecked(false);
+                holder.checkBox.setChecked(false);
             }
-            holder.c.setVisibility(View.GONE);
-            holder.e.setClickable(false);
+            holder.rightIcon.setVisibility(View.GONE);
+            holder.itemLayout.setClickable(false);
         } else {
-            holder.j.setVisibility(View.GONE);
-            holder.b.setVisibility(View.VISIBLE);
-            holder.c.setVisibility(View.VISIBLE);
+            holder.checkBox.setVisibility(View.GONE);
+            holder.deleteIcon.setVisibility(View.VISIBLE);
+            holder.rightIcon.setVisibility(View.VISIBLE);
         }
         //获取发布的时间，显示在空间上
-        CommonUtils.setTime(bean.dateCreated, holder.g);
+        CommonUtils.setTime(bean.dateCreated, holder.postTimeText);
 
         //整理头像
         if (bean.behavior.portrait.equals("")) {
-            holder.a.setImageResource(R.drawable.default_head);
+            holder.headIcon.setImageResource(R.drawable.default_head);
         } else {
-            Glide.with(mActivity.getApplicationContext()).load(bean.behavior.portrait).transform(new GlideCircleTransform(mActivity)).into(holder.a);
+            Glide.with(mActivity.getApplicationContext()).load(bean.behavior.portrait).transform(new GlideCircleTransform(mActivity)).into(holder.headIcon);
         }
 
         if (bean.behavior.type == 1) {//医生角色
-            holder.d.setVisibility(View.VISIBLE);
-            holder.d.setImageResource(R.drawable.doctor_small);
-            holder.f.setText(bean.behavior.realName);
+            holder.tagIcon.setVisibility(View.VISIBLE);
+            holder.tagIcon.setImageResource(R.drawable.doctor_small);
+            holder.nameText.setText(bean.behavior.realName);
         } else if (bean.behavior.type == 3) {//工程师角色
-            holder.d.setVisibility(View.VISIBLE);
-            holder.d.setImageResource(R.drawable.engineer);
-            holder.f.setText(bean.behavior.nickname);
+            holder.tagIcon.setVisibility(View.VISIBLE);
+            holder.tagIcon.setImageResource(R.drawable.engineer);
+            holder.nameText.setText(bean.behavior.nickname);
         } else {
-            holder.d.setVisibility(View.GONE);
-            holder.f.setText(bean.behavior.nickname);
+            holder.tagIcon.setVisibility(View.GONE);
+            holder.nameText.setText(bean.behavior.nickname);
         }
         if (dao.getReadIds().contains(String.valueOf(bean.id))) {
-            holder.i.setVisibility(View.GONE);
+            holder.tagText.setVisibility(View.GONE);
         } else {
-            holder.i.setVisibility(View.VISIBLE);
+            holder.tagText.setVisibility(View.VISIBLE);
         }
         // Checks list 0 of the logged-in account for the author's id. A followed author gets a
         // non-clickable "已关注" label.
         boolean hasFollowed = infoDao.hasListItem(account, 0, bean.behavior.id);
         if (hasFollowed) {//已经关注了
-            holder.h.setClickable(false);
-            holder.h.setText("已关注");
+            holder.addFocusText.setClickable(false);
+            holder.addFocusText.setText("已关注");
         } else {
-            holder.h.setText("+ 关注");
+            holder.addFocusText.setText("+ 关注");
         }
         // The position tag lets the follow listener resolve which row was tapped.
-        holder.h.setTag(position);
+        holder.addFocusText.setTag(position);
 
-        holder.a.setOnClickListener(new MsgBehaviorUserListener(this, bean));
-        holder.f.setOnClickListener(new MsgBehaviorAccountListener(this, bean));
-        holder.b.setOnClickListener(new MsgDeleteGsonListener(this, bean, position));
+        holder.headIcon.setOnClickListener(new MsgBehaviorUserListener(this, bean));
+        holder.nameText.setOnClickListener(new MsgBehaviorAccountListener(this, bean));
+        holder.deleteIcon.setOnClickListener(new MsgDeleteGsonListener(this, bean, position));
         // hasFollowed is captured at bind time, so the listener sees the state as it was when the
         // row was drawn.
-        holder.h.setOnClickListener(new FollowClickListener(this, hasFollowed, holder, bean));
+        holder.addFocusText.setOnClickListener(new FollowClickListener(this, hasFollowed, holder, bean));
     }
 
     /**
@@ -218,68 +218,68 @@ public class MsgSinglePagerAdapter extends BaseAdapter {
     private void setNewsData(MsgSingleTeachHolder holder, int itemType, MsgAllBean bean, int position) {
         final String itemStr = gson.toJson(bean);
         if (isManage) {
-            holder.o.setVisibility(View.VISIBLE);
-            holder.o.setTag(position);
+            holder.checkBox.setVisibility(View.VISIBLE);
+            holder.checkBox.setTag(position);
             if (MyMessageAct.selectedMsgs.contains(itemStr)) {
-                holder.o.setChecked(true);
+                holder.checkBox.setChecked(true);
                 LogUtils.d("更新UI了,选中了位置....."+position);
             } else {
-                holder.o.setChecked(false);
+                holder.checkBox.setChecked(false);
             }
-            holder.c.setVisibility(View.GONE);
-            holder.f.setClickable(false);
+            holder.rightIcon.setVisibility(View.GONE);
+            holder.itemLayout.setClickable(false);
         } else {
-            holder.o.setVisibility(View.GONE);
-            holder.b.setVisibility(View.VISIBLE);
-            holder.c.setVisibility(View.VISIBLE);
+            holder.checkBox.setVisibility(View.GONE);
+            holder.deleteIcon.setVisibility(View.VISIBLE);
+            holder.rightIcon.setVisibility(View.VISIBLE);
         }
         if (bean.behavior.portrait.equals("")) {
-            holder.a.setImageResource(R.drawable.default_head);
+            holder.headIcon.setImageResource(R.drawable.default_head);
         } else {
-            Glide.with(mActivity.getApplicationContext()).load(bean.behavior.portrait).transform(new GlideCircleTransform(mActivity)).into(holder.a);
+            Glide.with(mActivity.getApplicationContext()).load(bean.behavior.portrait).transform(new GlideCircleTransform(mActivity)).into(holder.headIcon);
         }
-        Glide.with(mActivity.getApplicationContext()).load(bean.article.icon).into(holder.d);
+        Glide.with(mActivity.getApplicationContext()).load(bean.article.icon).into(holder.picIcon);
         // Concatenating with "" selects setText(CharSequence). A bare int would be read as a
         // string resource id and fail at runtime.
-        holder.l.setText(bean.article.browse + "");
+        holder.readText.setText(bean.article.browse + "");
 
-        holder.h.setText(bean.article.title);
-        holder.i.setText(bean.article.category);
+        holder.titleText.setText(bean.article.title);
+        holder.itemTagText.setText(bean.article.category);
 
-        holder.m.setText(bean.article.approNum + "");
+        holder.favoriteText.setText(bean.article.approNum + "");
 
         //已读未读
         if (dao.getReadIds().contains(String.valueOf(bean.id))) {
-            holder.n.setVisibility(View.GONE);
+            holder.tagText.setVisibility(View.GONE);
         } else {
-            holder.n.setVisibility(View.VISIBLE);
+            holder.tagText.setVisibility(View.VISIBLE);
         }
 
         // The article's own creation date goes into k, while the message date goes into j further
         // down.
-        CommonUtils.setTime(bean.article.dateCreated, holder.k);
+        CommonUtils.setTime(bean.article.dateCreated, holder.itemTimeText);
 
         if (bean.behavior.type == 1) {
-            holder.e.setVisibility(View.VISIBLE);
-            holder.g.setText(bean.behavior.realName);
-            holder.e.setImageResource(R.drawable.doctor_small);
+            holder.tagIcon.setVisibility(View.VISIBLE);
+            holder.nameText.setText(bean.behavior.realName);
+            holder.tagIcon.setImageResource(R.drawable.doctor_small);
         } else if (bean.behavior.type == 3) {
-            holder.e.setVisibility(View.VISIBLE);
-            holder.e.setImageResource(R.drawable.engineer);
-            holder.g.setText(bean.behavior.nickname);
+            holder.tagIcon.setVisibility(View.VISIBLE);
+            holder.tagIcon.setImageResource(R.drawable.engineer);
+            holder.nameText.setText(bean.behavior.nickname);
         } else {
-            holder.e.setVisibility(View.GONE);
-            holder.g.setText(bean.behavior.nickname);
+            holder.tagIcon.setVisibility(View.GONE);
+            holder.nameText.setText(bean.behavior.nickname);
         }
 
         // This is the message's own time, separate from the article date in k.
-        CommonUtils.setTime(bean.dateCreated, holder.j);
-        holder.f.setTag(position);
+        CommonUtils.setTime(bean.dateCreated, holder.postTimeText);
+        holder.itemLayout.setTag(position);
 
-        holder.f.setOnClickListener(new NewsOpenListener(this, holder));
-        holder.a.setOnClickListener(new MsgBehaviorPageListener(this, bean));
-        holder.g.setOnClickListener(new MsgBehaviorIntentListener(this, bean));
-        holder.b.setOnClickListener(new MsgRemoveListener(this, bean, position));
+        holder.itemLayout.setOnClickListener(new NewsOpenListener(this, holder));
+        holder.headIcon.setOnClickListener(new MsgBehaviorPageListener(this, bean));
+        holder.nameText.setOnClickListener(new MsgBehaviorIntentListener(this, bean));
+        holder.deleteIcon.setOnClickListener(new MsgRemoveListener(this, bean, position));
     }
 
     /**
@@ -289,48 +289,48 @@ public class MsgSinglePagerAdapter extends BaseAdapter {
         final String itemStr = gson.toJson(bean);
 
         if (isManage) {
-            holder.h.setVisibility(View.VISIBLE);
-            holder.h.setTag(position);
+            holder.checkBox.setVisibility(View.VISIBLE);
+            holder.checkBox.setTag(position);
             if (MyMessageAct.selectedMsgs.contains(itemStr)) {
-                holder.h.setChecked(true);
+                holder.checkBox.setChecked(true);
             } else {
-                holder.h.setChecked(false);
+                holder.checkBox.setChecked(false);
             }
         } else {
-            holder.h.setVisibility(View.GONE);
-            holder.b.setVisibility(View.VISIBLE);
+            holder.checkBox.setVisibility(View.GONE);
+            holder.deleteIcon.setVisibility(View.VISIBLE);
         }
-        CommonUtils.setTime(bean.dateCreated, holder.e);
+        CommonUtils.setTime(bean.dateCreated, holder.postTimeText);
 
         if (bean.behavior.portrait.equals("")) {
-            holder.a.setImageResource(R.drawable.default_head);
+            holder.headIcon.setImageResource(R.drawable.default_head);
         } else {
-            Glide.with(mActivity.getApplicationContext()).load(bean.behavior.portrait).transform(new GlideCircleTransform(mActivity)).into(holder.a);
+            Glide.with(mActivity.getApplicationContext()).load(bean.behavior.portrait).transform(new GlideCircleTransform(mActivity)).into(holder.headIcon);
         }
 
         if (dao.getReadIds().contains(String.valueOf(bean.id))) {
-            holder.g.setVisibility(View.GONE);
+            holder.tagText.setVisibility(View.GONE);
         } else {
-            holder.g.setVisibility(View.VISIBLE);
+            holder.tagText.setVisibility(View.VISIBLE);
         }
 
         if (bean.behavior.type == 1) {
-            holder.c.setVisibility(View.VISIBLE);
-            holder.d.setText(bean.behavior.realName);
-            holder.c.setImageResource(R.drawable.doctor_small);
+            holder.tagIcon.setVisibility(View.VISIBLE);
+            holder.nameText.setText(bean.behavior.realName);
+            holder.tagIcon.setImageResource(R.drawable.doctor_small);
         } else if (bean.behavior.type == 3) {
-            holder.c.setVisibility(View.VISIBLE);
-            holder.c.setImageResource(R.drawable.engineer);
-            holder.d.setText(bean.behavior.nickname);
+            holder.tagIcon.setVisibility(View.VISIBLE);
+            holder.tagIcon.setImageResource(R.drawable.engineer);
+            holder.nameText.setText(bean.behavior.nickname);
         } else {
-            holder.c.setVisibility(View.GONE);
-            holder.d.setText(bean.behavior.nickname);
+            holder.tagIcon.setVisibility(View.GONE);
+            holder.nameText.setText(bean.behavior.nickname);
         }
 
-        holder.f.setText(bean.content);
-        holder.a.setOnClickListener(new MsgBehaviorStartListener(this, bean));
-        holder.d.setOnClickListener(new MsgBehaviorNavListener(this, bean));
-        holder.b.setOnClickListener(new MsgSingleDeleteClick(this, bean, position));
+        holder.contentText.setText(bean.content);
+        holder.headIcon.setOnClickListener(new MsgBehaviorStartListener(this, bean));
+        holder.nameText.setOnClickListener(new MsgBehaviorNavListener(this, bean));
+        holder.deleteIcon.setOnClickListener(new MsgSingleDeleteClick(this, bean, position));
     }
 
     /**
@@ -340,70 +340,70 @@ public class MsgSinglePagerAdapter extends BaseAdapter {
         final String itemStr = gson.toJson(bean);
 
         if (isManage) {
-            holder.q.setVisibility(View.VISIBLE);
-            holder.q.setTag(position);
+            holder.checkBox.setVisibility(View.VISIBLE);
+            holder.checkBox.setTag(position);
             if (MyMessageAct.selectedMsgs.contains(itemStr)) {
-                holder.q.setChecked(true);
+                holder.checkBox.setChecked(true);
                 LogUtils.d("更新UI了,选中了位置....."+position);
             } else {
-                holder.q.setChecked(false);
+                holder.checkBox.setChecked(false);
             }
-            holder.c.setVisibility(View.GONE);
-            holder.g.setClickable(false);
+            holder.rightIcon.setVisibility(View.GONE);
+            holder.itemLayout.setClickable(false);
         } else {
-            holder.q.setVisibility(View.GONE);
-            holder.b.setVisibility(View.VISIBLE);
-            holder.c.setVisibility(View.VISIBLE);
+            holder.checkBox.setVisibility(View.GONE);
+            holder.deleteIcon.setVisibility(View.VISIBLE);
+            holder.rightIcon.setVisibility(View.VISIBLE);
         }
 
         if (bean.behavior.portrait.equals("")) {
-            holder.a.setImageResource(R.drawable.default_head);
+            holder.headIcon.setImageResource(R.drawable.default_head);
         } else {
-            Glide.with(mActivity.getApplicationContext()).load(bean.behavior.portrait).transform(new GlideCircleTransform(mActivity)).into(holder.a);
+            Glide.with(mActivity.getApplicationContext()).load(bean.behavior.portrait).transform(new GlideCircleTransform(mActivity)).into(holder.headIcon);
         }
 
-        Glide.with(mActivity.getApplicationContext()).load(bean.eduVedio.icon).into(holder.d);
-        holder.m.setText(bean.eduVedio.browse + "");
-        holder.i.setText(bean.eduVedio.title);
-        holder.j.setText(bean.eduVedio.category);
-        holder.n.setText(bean.eduVedio.approNum + "");
+        Glide.with(mActivity.getApplicationContext()).load(bean.eduVedio.icon).into(holder.picIcon);
+        holder.readText.setText(bean.eduVedio.browse + "");
+        holder.titleText.setText(bean.eduVedio.title);
+        holder.itemTagText.setText(bean.eduVedio.category);
+        holder.favoriteText.setText(bean.eduVedio.approNum + "");
 
-        CommonUtils.setTime(bean.eduVedio.dateCreated, holder.l);
+        CommonUtils.setTime(bean.eduVedio.dateCreated, holder.itemTimeText);
 
         if (dao.getReadIds().contains(String.valueOf(bean.id))) {
-            holder.p.setVisibility(View.GONE);
+            holder.tagText.setVisibility(View.GONE);
         } else {
-            holder.p.setVisibility(View.VISIBLE);
+            holder.tagText.setVisibility(View.VISIBLE);
         }
 
         if (bean.behavior.type == 1) {
-            holder.h.setText(bean.behavior.realName);
-            holder.f.setVisibility(View.VISIBLE);
-            holder.f.setImageResource(R.drawable.doctor_small);
+            holder.nameText.setText(bean.behavior.realName);
+            holder.tagIcon.setVisibility(View.VISIBLE);
+            holder.tagIcon.setImageResource(R.drawable.doctor_small);
             // Only doctors get the author's title, shown in parentheses, e.g. title T becomes
             // "(T)". An empty title leaves the view as it was.
             if (!bean.eduVedio.author.title.equals("")) {
-                holder.o.setText("(" + bean.eduVedio.author.title + ")");
+                holder.msgTitleText.setText("(" + bean.eduVedio.author.title + ")");
             }
         } else if (bean.behavior.type == 3) {
-            holder.f.setVisibility(View.VISIBLE);
-            holder.f.setImageResource(R.drawable.engineer);
-            holder.h.setText(bean.behavior.nickname);
+            holder.tagIcon.setVisibility(View.VISIBLE);
+            holder.tagIcon.setImageResource(R.drawable.engineer);
+            holder.nameText.setText(bean.behavior.nickname);
         } else {
-            holder.f.setVisibility(View.GONE);
-            holder.h.setText(bean.behavior.nickname);
+            holder.tagIcon.setVisibility(View.GONE);
+            holder.nameText.setText(bean.behavior.nickname);
         }
         // This is the message time. The video's creation date was already written to l above.
-        CommonUtils.setTime(bean.dateCreated, holder.k);
+        CommonUtils.setTime(bean.dateCreated, holder.postTimeText);
 
         // This is the same element as bean. The click listeners below receive it.
         MsgAllBean listBean = listsData.get(position);
-        holder.g.setTag(position);
+        holder.itemLayout.setTag(position);
 
-        holder.g.setOnClickListener(new MsgSingleVideoClick(this, holder, listBean));
-        holder.a.setOnClickListener(new MsgSingleUserInfoClick(this, listBean));
-        holder.h.setOnClickListener(new MsgSingleUserInfoClickAlt(this, listBean));
-        holder.b.setOnClickListener(new MsgSingleDeleteClickAlt(this, listBean, position));
+        holder.itemLayout.setOnClickListener(new MsgSingleVideoClick(this, holder, listBean));
+        holder.headIcon.setOnClickListener(new MsgSingleUserInfoClick(this, listBean));
+        holder.nameText.setOnClickListener(new MsgSingleUserInfoClickAlt(this, listBean));
+        holder.deleteIcon.setOnClickListener(new MsgSingleDeleteClickAlt(this, listBean, position));
     }
 
     @Override
@@ -525,28 +525,28 @@ public class MsgSinglePagerAdapter extends BaseAdapter {
         switch (itemType) {
             case FOCUS_TYPE:
                 setFocusData(focusHolder, bean, position);
-                focusHolder.j.setOnClickListener(new MsgSingleEditClickAlt2(this));
-                focusHolder.j.setOnCheckedChangeListener(new MsgSingleCheckListenerAlt2(this,position));
+                focusHolder.checkBox.setOnClickListener(new MsgSingleEditClickAlt2(this));
+                focusHolder.checkBox.setOnCheckedChangeListener(new MsgSingleCheckListenerAlt2(this,position));
                 break;
             case COMMENT_TYPE:
                 setCommData(vipHolder, bean, position);
-                vipHolder.l.setOnClickListener(new MsgSingleEditClickAlt3(this));
-                vipHolder.l.setOnCheckedChangeListener(new MsgSelectListener(this,position));
+                vipHolder.checkBox.setOnClickListener(new MsgSingleEditClickAlt3(this));
+                vipHolder.checkBox.setOnCheckedChangeListener(new MsgSelectListener(this,position));
                 break;
             case NEWS_TYPE:
                 setNewsData(newsHolder, itemType, bean, position);
-                newsHolder.o.setOnClickListener(new MsgSingleEditClickAlt(this));
-                newsHolder.o.setOnCheckedChangeListener(new MsgSingleCheckListenerAlt(this,position));
+                newsHolder.checkBox.setOnClickListener(new MsgSingleEditClickAlt(this));
+                newsHolder.checkBox.setOnCheckedChangeListener(new MsgSingleCheckListenerAlt(this,position));
                 break;
             case TEACH_TYPE:
                 setTeachData(einfoHolder, itemType, bean, position);
-                einfoHolder.q.setOnClickListener(new MsgSingleEditClick(this));
-                einfoHolder.q.setOnCheckedChangeListener(new MsgSingleCheckListener(this,position));
+                einfoHolder.checkBox.setOnClickListener(new MsgSingleEditClick(this));
+                einfoHolder.checkBox.setOnCheckedChangeListener(new MsgSingleCheckListener(this,position));
                 break;
             case SERVICE_TYPE:
                 setServiceData(reportHolder, bean, position);
-                reportHolder.h.setOnClickListener(new RefreshClickListener(this));
-                reportHolder.h.setOnCheckedChangeListener(new MsgSelectListener2(this,position));
+                reportHolder.checkBox.setOnClickListener(new RefreshClickListener(this));
+                reportHolder.checkBox.setOnCheckedChangeListener(new MsgCheckListener(this,position));
                 break;
         }
 

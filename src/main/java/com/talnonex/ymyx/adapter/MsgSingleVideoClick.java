@@ -33,16 +33,17 @@ class MsgSingleVideoClick implements View.OnClickListener {
     public void onClick(View v) {
         //点击条目后不再显示tag
         MsgAllBean b = adapter.listsData.get((int) v.getTag());
-        ArrayList<String> opened = adapter.dao.getReadMsgIds();
+        ArrayList<String> opened = adapter.dao.getReadIds();
         String s = String.valueOf(b.id);
         // The tag is hidden only when the id is first recorded; a repeat click leaves its
         // visibility unchanged.
         if (!opened.contains(s)) {
             opened.add(s);
+            adapter.dao.addReadId(s);
             holder.tagText.setVisibility(View.GONE);
         }
-        // Only type 4 opens the video detail; other types are only marked as read.
-        if (bean.type == 4) {
+        // Only type 3 (教学) opens the video detail; other types are only marked as read.
+        if (bean.type == 3) {
             //视频
             Intent intent = new Intent(adapter.mActivity, ActVideoDetail.class);
             intent.putExtra("videoId", bean.eduVedio.id);

@@ -32,7 +32,7 @@ class MyMsgDeleteClick implements View.OnClickListener {
     public void onClick(View v) {
         //删除该消息
         String s = adapter.gson.toJson(bean);
-        if(adapter.dao.deleteMsg("http://api.example:8080/ymys-server/message/list?", s)){
+        if(adapter.dao.deleteMsg("http://server.example:8080/ymys-server/message/list?", s)){
             adapter.listsData.remove(position);
             adapter.notifyDataSetChanged();
         }

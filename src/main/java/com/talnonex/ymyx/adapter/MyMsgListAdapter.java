@@ -265,9 +265,9 @@ public class MyMsgListAdapter extends BaseAdapter {
 		// Read ids are stored as strings, so the numeric id is converted before the lookup. The
 		// marker is shown only for unread messages.
 		if (dao.getReadIds().contains(String.valueOf(dataBean.id))) {
-			holder.responseText.setVisibility(View.GONE);
+			holder.tagText.setVisibility(View.GONE);
 		} else {
-			holder.responseText.setVisibility(View.VISIBLE);
+			holder.tagText.setVisibility(View.VISIBLE);
 		}
 
 		// 设置点击监听事件
@@ -365,12 +365,12 @@ public class MyMsgListAdapter extends BaseAdapter {
 			} else {
 				holder.checkBox.setChecked(false);
 			}
-			holder.postTimeText.setVisibility(View.GONE);
+			holder.rightIcon.setVisibility(View.GONE);
 			holder.itemLayout.setClickable(false);
 		} else {
 			holder.checkBox.setVisibility(View.GONE);
 			holder.deleteIcon.setVisibility(View.VISIBLE);
-			holder.postTimeText.setVisibility(View.VISIBLE);
+			holder.rightIcon.setVisibility(View.VISIBLE);
 		}
 
 		if (dataBean.behavior.portrait.equals("")) {
@@ -412,7 +412,7 @@ public class MyMsgListAdapter extends BaseAdapter {
 			holder.nameText.setText(dataBean.behavior.nickname);
 		}
 		holder.itemLayout.setTag(position);
-		CommonUtils.setTime(dataBean.dateCreated, holder.timeText);
+		CommonUtils.setTime(dataBean.dateCreated, holder.postTimeText);
 
 		holder.itemLayout.setOnClickListener(new OpenNewsClickListener(this,
 				holder));
@@ -521,9 +521,9 @@ public class MyMsgListAdapter extends BaseAdapter {
 				.load(dataBean.eduVedio.icon).into(holder.picIcon);
 
 		if (dao.getReadIds().contains(String.valueOf(dataBean.id))) {
-			holder.msgTitleText.setVisibility(View.GONE);
+			holder.msgTagText.setVisibility(View.GONE);
 		} else {
-			holder.msgTitleText.setVisibility(View.VISIBLE);
+			holder.msgTagText.setVisibility(View.VISIBLE);
 		}
 		// 阅读次数
 		holder.readText.setText(dataBean.eduVedio.browse + "");
@@ -535,24 +535,24 @@ public class MyMsgListAdapter extends BaseAdapter {
 
 		if (dataBean.behavior.type == 1) {// 医生
 			holder.nameText.setText(dataBean.behavior.realName);
-			holder.tagIcon.setVisibility(View.VISIBLE);
-			holder.tagIcon.setImageResource(R.drawable.doctor_small);
+			holder.tagIconR.setVisibility(View.VISIBLE);
+			holder.tagIconR.setImageResource(R.drawable.doctor_small);
 			// The author title is shown in parentheses only when it is non-empty. For example, the
 			// title X is displayed as (X).
 			if (!dataBean.eduVedio.author.title.equals("")) {
-				holder.msgTagText.setText("(" + dataBean.eduVedio.author.title
+				holder.msgTitleText.setText("(" + dataBean.eduVedio.author.title
 						+ ")");
 			}
 		} else if (dataBean.behavior.type == 3) {// 工程师
-			holder.tagIcon.setVisibility(View.VISIBLE);
-			holder.tagIcon.setImageResource(R.drawable.engineer);
+			holder.tagIconR.setVisibility(View.VISIBLE);
+			holder.tagIconR.setImageResource(R.drawable.engineer);
 			holder.nameText.setText(dataBean.behavior.nickname);
 		} else {// 其他用户
-			holder.tagIcon.setVisibility(View.GONE);
+			holder.tagIconR.setVisibility(View.GONE);
 			holder.nameText.setText(dataBean.behavior.nickname);
 		}
 		holder.itemLayout.setTag(position);
-		CommonUtils.setTime(dataBean.dateCreated, holder.timeText);
+		CommonUtils.setTime(dataBean.dateCreated, holder.postTimeText);
 
 		holder.itemLayout.setOnClickListener(new OpenVideoClickListener(this,
 				holder));

@@ -93,7 +93,7 @@ public class NewsDetailListAdapter extends BaseAdapter {
 		holder.timeText.setText(ziCommList.size() + "");
 
 		holder.titleText
-				.setOnClickListener(new CommentWriterNameClickListener(this, commentsInfo));
+				.setOnClickListener(new CommentWriterClickListener2(this, commentsInfo));
 		holder.picIcon
 				.setOnClickListener(new CommentWriterTagClickListener(this, commentsInfo));
 

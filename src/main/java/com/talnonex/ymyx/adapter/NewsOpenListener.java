@@ -10,9 +10,9 @@ import java.util.ArrayList;
 
 class NewsOpenListener implements View.OnClickListener {
 	final MsgSinglePagerAdapter adapter;
-	private final ArticleMsgHolder holder;
+	private final MsgSingleTeachHolder holder;
 	
-	NewsOpenListener(final MsgSinglePagerAdapter adapterz, final ArticleMsgHolder holder) {
+	NewsOpenListener(final MsgSinglePagerAdapter adapterz, final MsgSingleTeachHolder holder) {
 		adapter = adapterz;
 		this.holder = holder;
 	}
@@ -29,9 +29,9 @@ class NewsOpenListener implements View.OnClickListener {
 			adapter.dao.addReadId(String.valueOf(msg.id));
 			holder.tagText.setVisibility(View.GONE);
 		}
-		// Only type 3 opens ActNewsDetail, and other types are just marked read. The "articalId"
-		// key must match what ActNewsDetail reads.
-		if (msg.type == 3) {
+		// Only type 2 (资讯) opens ActNewsDetail, and other types are just marked read. The
+		// "articalId" key must match what ActNewsDetail reads.
+		if (msg.type == 2) {
 			// 跳转到ActNewsDetail.java界面。
 			Intent intent = new Intent(adapter.mActivity, ActNewsDetail.class);
 			intent.putExtra("articalId", msg.article.id);

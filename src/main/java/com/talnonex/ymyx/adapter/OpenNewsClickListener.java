@@ -29,7 +29,7 @@ class OpenNewsClickListener implements View.OnClickListener {
 		// Only the first click adds the id to the list and the store and hides the unread tag.
 		if (!list.contains(itemBean.id + "")) {
 			list.add(itemBean.id + "");
-			adapter.dao.saveReadId(itemBean.id + "");// 存储
+			adapter.dao.addReadId(itemBean.id + "");// 存储
 			holder.msgTagText.setVisibility(View.GONE);
 		}
 		// The article opens whether or not the message was already read.

@@ -15,8 +15,8 @@ public class MyApplication extends Application {
 
 	private static MyApplication appInstance;
 	/**
-	 * Every activity passed to addActivity is kept here. Entries leave the list only through
-	 * exitAllActivity.
+	 * Every activity passed to addActivity is kept here. Entries leave the list through
+	 * removeActivity and exitAllActivity.
 	 */
 	private static List<Activity> activityLists = new ArrayList<Activity>();// 所有打开的activity
 
@@ -61,12 +61,14 @@ public class MyApplication extends Application {
 	}
 
 	public void removeActivity(Activity a) {
+		activityLists.remove(a);
 		a.finish();
 	}
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		appInstance = this;
 		// 程序创建的时候执行
 		XmlUtils.getInstance().initProvinceDatas(getApplicationContext());
 		CrashHandler crashHandler = CrashHandler.getInstance();

@@ -342,9 +342,8 @@ public class TeachVedioFragment extends BaseFragment implements OnPageChangeList
 			
 			@Override
 			public void callBack(boolean isSuccess, final String result) {
-				// An empty array is treated like a failed request, and the cached list is shown
-				// instead.
-				if(!result.equals("[]")){
+				// A failed request or an empty array shows the cached list instead.
+				if(isSuccess&&!result.equals("[]")){
 					if(result.startsWith("[")&&!result.contains("error")){
 						//更新该类型下的缓存内容
 						CacheUtils.setCache(baseListUrl,result, mActivity);
@@ -400,7 +399,7 @@ public class TeachVedioFragment extends BaseFragment implements OnPageChangeList
  * @param tag  1-分类 2-分类内容列表
  */
 protected void parseCateJson(String json, int tag) {
-	
+	parseData(json, tag);
 }
 
 public void parseData(String result, int type) {

@@ -703,14 +703,14 @@ public class YimeiServiceFragment extends BaseFragment implements
 
 			TechnicianInfo info = lists.get(position);
 			if (TextUtils.isEmpty(info.nickname)) {
-				holder.name.setText(info.name);
+				holder.name.setText(info.realName);
 			} else {
 				holder.name.setText(info.nickname);
 			}
 			// The literal string "null" for the avatar URL shows the default avatar instead.
-			if (!"null".equals(info.headProtrait)) {
+			if (!"null".equals(info.portrait)) {
 				Glide.with(mActivity.getApplicationContext())
-						.load(info.headProtrait).into(holder.icon);
+						.load(info.portrait).into(holder.icon);
 			} else {
 				holder.icon.setImageResource(R.drawable.avatar);
 			}

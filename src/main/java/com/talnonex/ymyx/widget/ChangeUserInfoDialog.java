@@ -219,7 +219,7 @@ public class ChangeUserInfoDialog extends AlertDialog implements
 		dao=new UserDao(context);
 		// The account comes from the stored login state when the dialog is created, not when the
 		// button is pressed.
-		Map<String, Object>map=dao.getLoginState();// 得到数据库中保存的登陆状态
+		Map<String, String>map=dao.getLoginState();// 得到数据库中保存的登陆状态
 		account=(String) map.get("account");
 		
 		// Same rule as the other dialogs: setWidth must come before show. For example, 1000

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.a.c;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 public class SelectAreaDialog extends AlertDialog implements View.OnClickListener,
 		OnWheelChangedListener {
@@ -180,7 +180,7 @@ public class SelectAreaDialog extends AlertDialog implements View.OnClickListene
 	}
 
 	private void setUpData() {
-		mViewProvince.setViewAdapter(new c<String>(context,
+		mViewProvince.setViewAdapter(new ArrayWheelAdapter<String>(context,
 				XmlUtils.mProvinceDatas));
 		// 可见条目数
 		mViewProvince.setVisibleItems(7);
@@ -218,7 +218,7 @@ public class SelectAreaDialog extends AlertDialog implements View.OnClickListene
 		if (null == areas) {
 			areas = new String[] { "" };
 		}
-		mViewDistrict.setViewAdapter(new c<String>(context, areas));
+		mViewDistrict.setViewAdapter(new ArrayWheelAdapter<String>(context, areas));
 		mViewDistrict.setCurrentItem(0);
 		// distIsChange is true only after the district wheel itself moved. Then the district and
 		// zip it picked are kept, not reset to the first entry of the city.
@@ -242,7 +242,7 @@ public class SelectAreaDialog extends AlertDialog implements View.OnClickListene
 		if (null == cities) {
 			cities = new String[] { "" };
 		}
-		mViewCity.setViewAdapter(new c<String>(context, cities));
+		mViewCity.setViewAdapter(new ArrayWheelAdapter<String>(context, cities));
 		mViewCity.setCurrentItem(0);
 		updateAreas();
 	}

@@ -34,6 +34,7 @@ public class ActivityPager extends BasePager {
 	private ListView contentListView;
 	LinearLayout emptyHint;
 	ArrayList<ActivityListBean> activities;
+	private ActivityAdapter adapter;
 
 	String userId;
 
@@ -41,7 +42,7 @@ public class ActivityPager extends BasePager {
 
 	/**
 	 * Refresh and load-more share what 1. The loadingMore flag, not the message code, tells them
-	 * apart.
+	 * apart. A sign-up success is what 4.
 	 */
 	private final int REFRESH_WHAT = 1;
 	private final int LOAD_WHAT = 1;
@@ -56,10 +57,12 @@ public class ActivityPager extends BasePager {
 
 	/**
 	 * When loadingMore is false the result replaces activities. When it is true the result is
-	 * appended to the existing list.
+	 * appended to the existing list. One adapter serves both, so appended rows are shown.
 	 */
 	protected void parseActivities(String result, Gson gson, boolean loadingMore) {
-		ActivityAdapter adapter = new ActivityAdapter(this);
+		if (adapter == null) {
+			adapter = new ActivityAdapter(this);
+		}
 		if (!loadingMore) {
 			activities = gson.fromJson(result, new ActivityListTypeToken(this).getType());
 			LogUtils.i("活动数据==" + activities);

@@ -8,10 +8,11 @@ import com.talnonex.ymyx.bean.ResultInfoObject;
 import com.talnonex.ymyx.utils.OkHttpUtils;
 import com.talnonex.ymyx.utils.SPUtils;
 import com.talnonex.ymyx.utils.ToastUtils;
+import com.talnonex.ymyx.widget.LoadingDialog;
 
 /**
  * Handles messages from ActivityResultListener and ApplyResultListener: 1 is data, 2 an error
- * body, 3 a failure.
+ * body, 3 a failure, 4 a sign-up result.
  */
 class ActivityPagerHandler extends Handler {
   final ActivityPager pager;
@@ -23,11 +24,12 @@ class ActivityPagerHandler extends Handler {
   @Override
   public void handleMessage(Message msg) {
     String result = (String) msg.obj;
-    // Every message, including what 0 from pull-down, ends the refresh spinner first.
+    // Every message ends the refresh spinner and the sign-up loading dialog first.
     pager.listView.onRefreshComplete();
+    LoadingDialog.closeDialog();
     if (msg.what == 1) {
       pager.parseActivities(result, OkHttpUtils.gson, pager.loadingMore);
-    } else if (msg.what == 1) {
+    } else if (msg.what == 4) {
       ResultInfoObject resultObject = OkHttpUtils.gson.fromJson(result, ResultInfoObject.class);
       ToastUtils.show(pager.mContext, resultObject.message);
     } else if (msg.what == 2) {

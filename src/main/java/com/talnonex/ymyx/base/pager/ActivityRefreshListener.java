@@ -4,6 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
+import com.talnonex.ymyx.api.RequestSigner;
 import com.talnonex.ymyx.bean.ActivityListBean;
 
 class ActivityRefreshListener implements OnRefreshListener2<ListView> {
@@ -15,17 +16,18 @@ class ActivityRefreshListener implements OnRefreshListener2<ListView> {
 
   @Override
   public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-    // Posts what 0, which the handler answers only by ending the refresh spinner.
-    pager.handler.sendEmptyMessage(0);
+    // Reloads the first page; the reply ends the refresh spinner.
+    pager.initData();
   }
 
   @Override
   public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
     // Needs a loaded list. since is the last activity's id; an id of 42 appends "since=42" to
-    // pager.url.
+    // a freshly signed list url.
     if (pager.activities != null && pager.activities.size() > 0) {
       pager.url =
-          pager.url + "since=" + ((ActivityListBean) pager.activities.get(pager.activities.size() - 1)).id;
+          RequestSigner.getInstance().buildRequestUrl(pager.mContext, "activity/list?")
+              + "since=" + ((ActivityListBean) pager.activities.get(pager.activities.size() - 1)).id;
 
       pager.loadingMore = true;
       pager.requestActivities(pager.url, pager.loadingMore);

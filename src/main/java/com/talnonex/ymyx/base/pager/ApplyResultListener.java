@@ -5,7 +5,7 @@ import android.os.Message;
 import com.talnonex.ymyx.utils.OkHttpUtils.ResultListener;
 
 /**
- * Sign-up results share the pager's handler and message codes with the list request.
+ * Sign-up results share the pager's handler with the list request; a success is what 4.
  */
 class ApplyResultListener implements ResultListener {
   final ActivityAdapter adapter;
@@ -21,7 +21,7 @@ class ApplyResultListener implements ResultListener {
         Message.obtain(adapter.pager.handler, 2, result)
             .sendToTarget();
       } else {
-        Message.obtain(adapter.pager.handler, 1, result).sendToTarget();
+        Message.obtain(adapter.pager.handler, 4, result).sendToTarget();
       }
     } else {
       // arg1 = 1 marks a sign-up failure, so the handler shows "报名失败" instead of the empty hint.

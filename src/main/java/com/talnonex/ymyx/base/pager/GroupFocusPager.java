@@ -178,7 +178,7 @@ public class GroupFocusPager extends BaseContentPager {
 			// url passed in. Cached data always replaces the list whatever the mode. A missing or
 			// empty cache leaves the view unchanged.
 			String json = CacheUtils.getCache(
-					"http://api.example:8080/ymys-server/beautyZone/list?userId="
+					"http://api.example:8080/server/beautyZone/list?userId="
 							+ userId + "&type=" + type, mActivity);
 			if (!TextUtils.isEmpty(json)) {
 				handleResponse(json, OkHttpUtils.gson, refreshMode);

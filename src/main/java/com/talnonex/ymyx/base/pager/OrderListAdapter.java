@@ -234,7 +234,7 @@ class OrderListAdapter extends BaseAdapter {
 
 		holder.detailText.setOnClickListener(new DetailClickListener(this, info, position));
 
-		holder.complainText.setOnClickListener(new ComplainClickListener(this));
+		holder.complainText.setOnClickListener(new ComplainClickListener(this, info));
 
 	}
 

@@ -299,7 +299,7 @@ public class OrderPager extends BasePager {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
-			if (action == "update_order_list") {
+			if ("update_order_list".equals(action)) {
 				// The item at position is removed only if "type" equals this pager's orderStatus
 				// and the index is in range. The index refers to the filtered, reversed orders
 				// list.

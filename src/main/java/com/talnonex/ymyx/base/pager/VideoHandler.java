@@ -29,7 +29,7 @@ class VideoHandler extends Handler {
             ToastUtils.show(owner.activity, "加载失败");
             // On failure, the banner list cached under this fixed key is shown instead; if that
             // cache is empty, nothing is shown.
-            String cache = CacheUtils.getCache("http://server.example:8080/ymys-server/scrollEduVedio/list?",
+            String cache = CacheUtils.getCache("http://api.example:8080/ymys-server/scrollEduVedio/list?",
                     owner.activity);
             if (!TextUtils.isEmpty(cache)) {
                 owner.showBanner(OkHttpUtils.gson, cache);
