@@ -614,36 +614,35 @@ public class ActOrderDetail extends BaseActivity implements View.OnClickListener
                 startActivity(complain);
                 break;
 
-            // The button acts on orderType, the list type passed in the intent, not on
-            // orderDetail.status. The label comes from status in bindActionButtons, so the label
-            // and the action only match while the two agree.
+            // The button acts on orderDetail.status, the same status that picks its label in
+            // bindActionButtons.
             case R.id.btn_Click:
                 if (role == 0) { // 用户
-                    if (orderType == 1) { // 支付
+                    if (orderDetail.status == 1) { // 支付
                         Intent payOrder = new Intent(ActOrderDetail.this,
                                 ActPayOrder.class);
                         payOrder.putExtra("orderid", orderDetail.id);
                         payOrder.putExtra("orderNum", orderDetail.orderNum);
                         payOrder.putExtra("orderMoney", orderDetail.totalPrice);
                         startActivity(payOrder);
-                    } else if (orderType == 2) { // 服务结束
+                    } else if (orderDetail.status == 2) { // 服务结束
                         showCancelDialog(orderDetail.id, "确认已经服务过了吗\n如果美容师还没有服务，请不要确认",
                                 "", 1);
-                    } else if (orderType == 3) { // 评价
+                    } else if (orderDetail.status == 3) { // 评价
                         Intent assess = new Intent(ActOrderDetail.this,
                                 ClientAssessDialog.class);
                         assess.putExtra("orderid", orderDetail.id);
                         // Request code 0 is the one onActivityResult handles. A RESULT_OK from the
                         // assessment screen reloads the order.
                         startActivityForResult(assess, 0);
-                    } else if (orderType == 6) {
+                    } else if (orderDetail.status == 6) {
                         // Delete dialog type 3 is the customer withdrawing a refund request, and
                         // type 2 (below) is the technician confirming a refund.
                         showDeleteDialog(orderDetail.id, position, 3,
                                 "亲，确定要取消退款吗？");
                     }
                 } else if (role == 1) {
-                    switch (orderType) {
+                    switch (orderDetail.status) {
                         case 0: // 接受预约
                             int id = orderDetail.id;
                             // The signed path ends in "?", so the order id is appended as the
@@ -678,7 +677,7 @@ public class ActOrderDetail extends BaseActivity implements View.OnClickListener
                 // technician uses 2 to refuse the order. Type 1, used for confirming service, is
                 // set from the action button.
                 if (role == 0) { // 0代表顾客
-                    if (orderType == 2) {
+                    if (orderDetail.status == 2) {
                         showCancelDialog(orderDetail.id, "确定申请退款吗？",
                                 "请输入您退款的理由", 3);
                     } else {

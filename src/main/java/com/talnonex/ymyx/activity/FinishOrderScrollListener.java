@@ -19,6 +19,9 @@ class FinishOrderScrollListener implements AbsListView.OnScrollListener {
 		// hasMore is recomputed by onScroll on every scroll event.
 		if (scrollState == SCROLL_STATE_IDLE && order.hasMore) {
 
+			// The first page (offset 0) is already shown, so the offset advances first and the
+			// requests use 20, then 40.
+			order.pageOffset += 20;
 			String url = RequestSigner.getInstance().buildRequestUrl(order,
 					"serviceOrder/technicianFinishedOrderList?");
 
@@ -26,8 +29,6 @@ class FinishOrderScrollListener implements AbsListView.OnScrollListener {
 			url += "&offset=" + order.pageOffset;
 			url += "&serviceCategoryIds=" + order.selectedCategoryId;
 
-			// The offset advances after the URL is built, so requests use 0, then 20, then 40.
-			order.pageOffset += 20;
 			order.loadOrders(url, true);
 		}
 	}

@@ -23,8 +23,8 @@ class OrderDetailHttpCallback extends HttpCallBack {
 	@Override
 	public void onSuccess(String json) {
 		super.onSuccess(json);
-		if (json != null && json.length() > 0) {
-			// Any non-empty body goes to handlePayResult with the pay type.
+		if (!json.contains("error")) {
+			// A body without "error" goes to handlePayResult with the pay type.
 			detail.handlePayResult(json, type);
 		} else {
 			ErrorInfo error = detail.gson.fromJson(json, ErrorInfo.class);

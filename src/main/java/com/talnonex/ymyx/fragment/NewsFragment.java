@@ -181,16 +181,12 @@ public class NewsFragment extends BaseFragment implements ViewPager.OnPageChange
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.switch_page:
-                // With no tabs the button is made unclickable, and nothing in this class makes it
-                // clickable again.
+                // Until the tabs have loaded there is nothing to show.
                 if (tabArr == null) {
-                    btnSwitch.setClickable(false);
                     return;
                 }
                 if (tabArr.size() > 0) {
                     showPopupWindow(v);
-                } else {
-                    btnSwitch.setClickable(false);
                 }
 
                 break;

@@ -6,7 +6,7 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
+import java.nio.charset.Charset;
 
 /**
  * 按url缓存json, 存在缓存目录下以url的MD5命名的文件中
@@ -23,7 +23,7 @@ public class CacheUtils {
 			Context context) {
 		try {
 			FileOutputStream out = new FileOutputStream(cacheFile(key, context));
-			out.write(json.getBytes(StandardCharsets.UTF_8));
+			out.write(json.getBytes(Charset.forName("UTF-8")));
 			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -41,7 +41,7 @@ public class CacheUtils {
 			DataInputStream in = new DataInputStream(new FileInputStream(file));
 			in.readFully(data);
 			in.close();
-			return new String(data, StandardCharsets.UTF_8);
+			return new String(data, Charset.forName("UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";

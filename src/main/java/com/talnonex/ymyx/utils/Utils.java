@@ -13,7 +13,7 @@ import com.talnonex.ymyx.bean.CommentsInfo;
 import com.talnonex.ymyx.bean.ResultInfoObject;
 import com.talnonex.ymyx.httpcontrol.HttpUtils;
 
-import java.nio.charset.StandardCharsets;
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class Utils {
 	/** MD5, 32位小写十六进制 */
 	public static String encode(String str) throws NoSuchAlgorithmException {
 		byte[] digest = MessageDigest.getInstance("MD5").digest(
-				str.getBytes(StandardCharsets.UTF_8));
+				str.getBytes(Charset.forName("UTF-8")));
 		StringBuilder sb = new StringBuilder();
 		for (byte b : digest) {
 			sb.append(String.format("%02x", b & 0xff));

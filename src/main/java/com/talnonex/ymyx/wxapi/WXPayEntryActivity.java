@@ -116,7 +116,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		}
 
 		screenWidth = CommonUtils.getScreenW(this);
-		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
 		wxApi.handleIntent(getIntent(), this);
 	}
 
