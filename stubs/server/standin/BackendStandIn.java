@@ -102,9 +102,8 @@ public class BackendStandIn {
 
 	/** Drops everything the requests made and loads seed.json again. */
 	public static synchronized void reset() {
-		try (InputStream in = BackendStandIn.class.getResourceAsStream("seed.json") != null
-				? BackendStandIn.class.getResourceAsStream("seed.json")
-				: new FileInputStream("stubs/server/standin/seed.json")) {
+		InputStream resource = BackendStandIn.class.getResourceAsStream("seed.json");
+		try (InputStream in = resource != null ? resource : new FileInputStream("stubs/server/standin/seed.json")) {
 			st = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), State.class);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
@@ -567,8 +566,8 @@ public class BackendStandIn {
 			return ok("提现申请已提交");
 		}
 		case "bill/list":
-			return array(st.bills.stream().filter(b -> b.userId == me.id).sorted(Comparator.comparing((Bill b) -> b.dateCreated).reversed())
-					.skip(i("offset", 0)).limit(i("max", 20)), b -> gson.toJsonTree(b));
+			return array(st.bills.stream().filter(b -> b.userId == me.id).skip(i("offset", 0)).limit(i("max", 20)),
+					b -> gson.toJsonTree(b));
 		case "accusation/accuse":
 			st.complaints.add(record());
 			return ok("举报成功，我们会尽快处理");
@@ -584,7 +583,7 @@ public class BackendStandIn {
 		case "beautyZone/publish": {
 			Post p = new Post();
 			p.id = next();
-			p.writerId = i("writerId", 0);
+			p.writerId = found(userById(i("writerId", 0))).id;
 			p.content = s("content");
 			p.dateCreated = now();
 			if (!s("medias").isEmpty()) {
@@ -668,6 +667,7 @@ public class BackendStandIn {
 	static JsonObject sms() {
 		String code = String.format("%06d", random.nextInt(1000000));
 		st.smsCodes.put(s("mobile"), code);
+		System.out.println("SMS to " + s("mobile") + ": " + code); // what the phone would get
 		return ok("验证码已发送");
 	}
 
@@ -779,7 +779,7 @@ public class BackendStandIn {
 		b.orderNum = orderNum;
 		b.remark = remark;
 		b.dateCreated = now();
-		st.bills.add(b);
+		st.bills.add(0, b);
 	}
 
 	static Msg msg(int type, int to, int from, String content) {
