@@ -310,7 +310,8 @@ public class BackendStandIn {
 			return array(ints(s("idlist")).stream().map(BackendStandIn::userById).filter(u -> u != null),
 					BackendStandIn::sketch);
 		case "user/search":
-			return sketch(found(user(s("account"))));
+			need(user(s("account")) != null, 40400, "该用户不存在");
+			return sketch(user(s("account")));
 		case "user/mainpage": {
 			int id = i("id", 0);
 			JsonArray a = new JsonArray();
@@ -650,7 +651,7 @@ public class BackendStandIn {
 			}
 			seen[0] = st.articles.stream().mapToInt(a -> a.id).max().orElse(0);
 			seen[1] = st.videos.stream().mapToInt(v -> v.id).max().orElse(0);
-			return array(out.stream().sorted(Comparator.comparingInt((Msg x) -> -x.id)), x -> j("id", x.id, "type", x.type,
+			return array(out.stream().sorted(Comparator.comparing((Msg x) -> x.dateCreated).thenComparingInt(x -> x.id).reversed()), x -> j("id", x.id, "type", x.type,
 					"content", x.content, "commentContent", x.commentContent, "dateCreated", x.dateCreated,
 					"behavior", sketch(userById(x.from)), "reciever", sketch(userById(x.to)),
 					"article", x.type == 2 ? art(article(x.articleId)) : null, "eduVedio", x.type == 3 ? vid(video(x.videoId)) : null));

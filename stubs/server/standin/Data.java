@@ -137,6 +137,7 @@ public class Data {
 		/** the request's parameters: event sign-ups, complaints, doctor/technician applications */
 		public List<Map<String, String>> applications = new ArrayList<Map<String, String>>(),
 				complaints = new ArrayList<Map<String, String>>(), submissions = new ArrayList<Map<String, String>>();
+		/** newest first */
 		public List<Bill> bills = new ArrayList<Bill>();
 		public List<Msg> messages = new ArrayList<Msg>();
 		/** mobile -> the last SMS code sent */
