@@ -8,7 +8,8 @@
 //
 // For tests (all static, same JVM): start() (once per JVM, idempotent), reset() (state back to the
 // seed), markPaid(orderId) (the payment stand-ins never pay), smsCode(mobile), setGuideImages(urls...),
-// setVersion(version, description, url), and read-only getters: user(account), userById(id),
+// setVersion(version, description, url), addArticle(type, title) (published by the backend's editors,
+// which the app never does), and read-only getters: user(account), userById(id),
 // order(id), orders(), follows() ({follower, followed}), favourites(), comments(), posts(),
 // applications() (event sign-ups), complaints(), submissions() (doctor/technician applications),
 // messages(). Seeded accounts all have the password 123456 (see seed.json).
@@ -135,6 +136,19 @@ public class BackendStandIn {
 	/** download/andriodVersion; the seed's version is the app's own versionCode (1). */
 	public static synchronized void setVersion(int version, String description, String url) {
 		st.version = j("version", version, "description", description, "url", url);
+	}
+
+	public static synchronized int addArticle(String type, String title) {
+		Article a = new Article();
+		a.id = next();
+		a.authorId = 1;
+		a.type = type;
+		a.category = type;
+		a.title = title;
+		a.content = "<p>" + title + "</p>";
+		a.dateCreated = now();
+		st.articles.add(a);
+		return a.id;
 	}
 
 	public static synchronized User user(String account) {

@@ -1,41 +1,317 @@
 package com.talnonex.ymyx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.talnonex.ymyx.activity.ActComment;
+import com.talnonex.ymyx.activity.ActVideoDetail;
+import com.talnonex.ymyx.activity.ActivityRecordVideo;
 import com.talnonex.ymyx.activity.MainActivity;
+import com.talnonex.ymyx.activity.MyFavoriteAct;
+import com.talnonex.ymyx.activity.MyFocusAct;
+import com.talnonex.ymyx.activity.ReleaseArtical;
+import com.talnonex.ymyx.utils.Utils;
+import com.talnonex.ymyx.widget.LoadingDialog;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import standin.BackendStandIn;
+import standin.Data.Fav;
+
+/** Teaching videos: browse, watch, like, follow, collect, comment, share, record. */
 public class VideosTest extends AppTestBase {
 
+	static MainActivity tab(String account, int index) {
+		MainActivity main = logIn(account, "123456");
+		((RadioButton) ((RadioGroup) main.findViewById(R.id.rg_group)).getChildAt(index)).performClick();
+		advance(100);
+		return main;
+	}
+
+	/** The video tab, once the "全部" page shows its banner. */
+	static MainActivity videos() {
+		final MainActivity main = tab("13800000002", 1);
+		waitUntil("banner", new Callable<Boolean>() {
+			public Boolean call() {
+				View title = main.findViewById(R.id.tv_video_title);
+				return title != null && text(title).length() > 0;
+			}
+		});
+		return main;
+	}
+
+	static ActVideoDetail opened(Activity from) {
+		final ActVideoDetail d = next(from, ActVideoDetail.class);
+		waitUntil("video detail", new Callable<Boolean>() {
+			public Boolean call() {
+				return text(in(d, R.id.tv_item_title)).length() > 0;
+			}
+		});
+		return d;
+	}
+
+	/** A view of the detail's own content (the title bar holds ids of its own). */
+	static View in(Activity a, int id) {
+		return a.findViewById(R.id.fl_content).findViewById(id);
+	}
+
+	static String text(View v) {
+		return ((TextView) v).getText().toString();
+	}
+
+	/** The texts under the given id in the rows or cells a list shows. */
+	static String shown(ViewGroup list, int id) {
+		advance(100);
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View v = list.getChildAt(i).findViewById(id);
+			sb.append(v == null ? "" : text(v) + ";");
+		}
+		return sb.toString();
+	}
+
+	/** The grid of the category page now shown, once it has loaded. */
+	static AdapterView<?> grid(MainActivity main) {
+		advance(1000);
+		ViewPager pages = (ViewPager) main.findViewById(R.id.vp_my_video);
+		View page = null;
+		for (int i = 0; i < pages.getChildCount(); i++) {
+			page = pages.getChildAt(i).getLeft() == pages.getCurrentItem() * pages.getWidth() ? pages.getChildAt(i) : page;
+		}
+		final AdapterView<?> grid = (AdapterView<?>) ((PullToRefreshBase<?>) page).getRefreshableView();
+		waitUntil("grid", new Callable<Boolean>() {
+			public Boolean call() {
+				return grid.getChildCount() > 0;
+			}
+		});
+		return grid;
+	}
+
 	@Test
-	public void browseAll() throws Exception {
-		final MainActivity main = logIn("13800000002", "123456");
+	public void browsesAllVideosByCategory() {
+		MainActivity main = videos();
+		assertEquals("日常通勤妆", text(main.findViewById(R.id.tv_video_title)));
+		assertTrue(main.findViewById(R.id.vp_my_video).findViewById(R.id.head_indicator).getWidth() > 0);
+		assertFalse(LoadingDialog.isShow());
+		ListView rows = (ListView) main.findViewById(R.id.lv_all_video);
+		assertEquals(3, rows.getCount());
+		assertEquals("护肤教学;", shown(rows, R.id.tv_tab_title));
+		ViewGroup skinCare = (ViewGroup) rows.getChildAt(1).findViewById(R.id.horizotallist);
+		assertEquals("卸妆的正确顺序;三分钟学会按摩提拉;", shown(skinCare, R.id.text_list_item));
+		skinCare.getChildAt(1).findViewById(R.id.rl_img).performClick();
+		assertEquals("三分钟学会按摩提拉", text(in(opened(main), R.id.tv_item_title)));
+	}
+
+	@Test
+	public void browsesOneCategoryByTabAndPopup() {
+		MainActivity main = videos();
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.video_indictor)).getChildAt(0);
+		tabs.getChildAt(1).performClick();
+		assertEquals("卸妆的正确顺序;三分钟学会按摩提拉;", shown(grid(main), R.id.tv_grid_item_title));
+		((View) main.findViewById(R.id.vp_my_video).getParent()).findViewById(R.id.switch_page).performClick();
+		ListView channels = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.lv_channel);
+		channels.performItemClick(null, 2, 2);
+		AdapterView<?> grid = grid(main);
+		assertEquals("眉形怎么画;日常通勤妆;", shown(grid, R.id.tv_grid_item_title));
+		grid.performItemClick(grid.getChildAt(1), 1, 1);
+		assertEquals("日常通勤妆", text(in(opened(main), R.id.tv_item_title)));
+	}
+
+	@Test
+	public void pullingLoadsOnlyNewerOrOlder() {
+		MainActivity main = videos();
+		ListView rows = (ListView) main.findViewById(R.id.lv_all_video);
+		View row = rows.getChildAt(1);
+		((PullToRefreshBase<?>) row.findViewById(R.id.refreshscrollview)).onPulled(true);
+		waitForToast("没有最新数据");
+		((PullToRefreshBase<?>) row.findViewById(R.id.refreshscrollview)).onPulled(false);
+		waitForToast("没有更多数据");
+		assertEquals("卸妆的正确顺序;三分钟学会按摩提拉;", shown((ViewGroup) row.findViewById(R.id.horizotallist), R.id.text_list_item));
+		((ViewGroup) ((ViewGroup) main.findViewById(R.id.video_indictor)).getChildAt(0)).getChildAt(2).performClick();
+		AdapterView<?> grid = grid(main);
+		PullToRefreshBase<?> pull = (PullToRefreshBase<?>) grid.getParent();
+		for (boolean fromStart : new boolean[] { true, false }) {
+			pull.onPulled(fromStart);
+			advance(100);
+			waitUntil("pull done", () -> !pull.isRefreshing());
+		}
+		assertEquals("眉形怎么画;日常通勤妆;", shown(grid, R.id.tv_grid_item_title));
+	}
+
+	@Test
+	public void watchesVideoWithIntroCommentsRelatedAndPlayback() {
+		MainActivity main = videos();
+		click(main, R.id.iv_top_video);
+		ActVideoDetail d = opened(main);
+		assertEquals("日常通勤妆|李明|化妆教学", text(in(d, R.id.tv_item_title)) + "|" + text(in(d, R.id.tv_doc_name)) + "|"
+				+ text(in(d, R.id.tv_item_tag)));
+		assertTrue(allText(in(d, R.id.vp_video_detail)).contains("十分钟完成清爽底妆。"));
+		((RadioButton) in(d, R.id.rb_comment)).performClick();
+		assertEquals(1, ((ViewPager) in(d, R.id.vp_video_detail)).getCurrentItem());
+		assertEquals("暂时还没有任何评论!!!", text(in(d, R.id.tv_hint)));
+		click(d, R.id.iv_play);
+		assertEquals(View.VISIBLE, in(d, R.id.rl_video).getVisibility());
+		VideoView video = (VideoView) in(d, R.id.vv_video);
+		assertEquals("http://server.example:8080/ymys-server/files/vid3.mp4", shadowOf(video).getVideoURIString());
+		shadowOf(video).getOnPreparedListener().onPrepared(null);
+		assertTrue(video.isPlaying());
+		video.performClick();
+		assertFalse(video.isPlaying());
+		in(d, R.id.rl_rel1).performClick();
+		assertEquals("眉形怎么画", text(in(opened(d), R.id.tv_item_title)));
+	}
+
+	@Test
+	public void likesFollowsCollectsSharesAndShowsThemAfterReload() throws Exception {
+		final MainActivity main = videos();
+		click(main, R.id.iv_top_video);
+		ActVideoDetail d = opened(main);
+		in(d, R.id.tv_item_fav).performClick();
+		waitForToast("已赞");
+		in(d, R.id.tv_add_focus).performClick();
+		waitForToast("关注成功");
+		click(d, R.id.btn_collect);
+		waitForToast("收藏成功");
+		click(d, R.id.btn_share);
+		String link = ShadowLog.getLogsForTag("OnekeyShare").get(0).msg.replaceAll(".* ", "");
+		assertTrue(new OkHttpClient().newCall(new Request.Builder().url(link).build()).execute().body().string().contains("日常通勤妆"));
+		int me = BackendStandIn.user("13800000002").id;
+		assertEquals(me + ">1", BackendStandIn.follows().get(0)[0] + ">" + BackendStandIn.follows().get(0)[1]);
+		Fav fav = BackendStandIn.favourites().get(0);
+		assertEquals(me + ":3", fav.userId + ":" + fav.target);
+
+		d.finish();
+		click(main, R.id.iv_top_video);
+		d = opened(main);
+		View like = in(d, R.id.tv_item_fav);
+		assertEquals("1", text(like));
+		assertTrue(like.isSelected() && !like.isClickable());
+		assertEquals("已关注|已收藏", text(in(d, R.id.tv_add_focus)) + "|" + text(d.findViewById(R.id.btn_collect)));
+		click(d, R.id.btn_collect);
+		waitForToast("请到收藏夹取消");
+
+		((RadioButton) ((RadioGroup) main.findViewById(R.id.rg_group)).getChildAt(4)).performClick();
+		waitUntil("my follows", () -> {
+			advance(100);
+			click(main, R.id.ll_focus);
+			return shadowOf(main).peekNextStartedActivity() != null;
+		});
+		final MyFocusAct follows = next(main, MyFocusAct.class);
+		waitUntil("李明 in my follows", () -> allText(follows.findViewById(R.id.list_focus)).contains("李明"));
+		click(main, R.id.ll_favorite);
+		final MyFavoriteAct favourites = next(main, MyFavoriteAct.class);
+		((ViewGroup) ((ViewGroup) favourites.findViewById(R.id.favorite_indictor)).getChildAt(0)).getChildAt(1).performClick();
+		waitUntil("favourite video", () -> allText(favourites.findViewById(R.id.vp_me_favorite)).contains("日常通勤妆"));
+
+		in(d, R.id.tv_add_focus).performClick();
+		waitForToast("已取消关注");
+		assertEquals("+ 关注", text(in(d, R.id.tv_add_focus)));
+		assertTrue(BackendStandIn.follows().isEmpty());
+	}
+
+	@Test
+	public void commentsNeedTextAndShowThreeThenMore() {
+		MainActivity main = videos();
+		click(main, R.id.iv_top_video);
+		ActVideoDetail d = opened(main);
+		for (String comment : new String[] { "", "c1", "c2", "c3", "c4" }) {
+			click(d, R.id.btn_comment);
+			final Dialog dialog = ShadowDialog.getLatestDialog();
+			((TextView) dialog.findViewById(R.id.et_input_info)).setText(comment);
+			int toasts = ShadowToast.shownToastCount();
+			dialog.findViewById(R.id.btn_ok).performClick();
+			if (comment.isEmpty()) {
+				advance(100);
+				assertEquals(toasts + 1, ShadowToast.shownToastCount());
+				assertTrue(dialog.isShowing() && BackendStandIn.comments().isEmpty());
+				dialog.dismiss();
+			} else {
+				waitUntil("comment " + comment, () -> !dialog.isShowing());
+			}
+		}
+		assertEquals(4, BackendStandIn.comments().size());
+		assertEquals("c4", BackendStandIn.comments().get(3).content);
+		((RadioButton) in(d, R.id.rb_comment)).performClick();
+		ListView list = (ListView) in(d, R.id.commList);
+		assertEquals("c1;c2;c3;", shown(list, R.id.tv_comm_detail));
+		list.getChildAt(3).performClick();
+		assertEquals(4, ((ListView) next(d, ActComment.class).findViewById(R.id.lv_comment)).getCount());
+	}
+
+	@Test
+	public void recordsShortVideoOnlyAfterLongEnoughPress() throws Exception {
+		MainActivity main = tab("13800000002", 3);
+		View group = main.findViewById(R.id.vp_group);
+		while (group.findViewById(R.id.iv_pencil_article) == null) {
+			group = (View) group.getParent();
+		}
+		group.findViewById(R.id.iv_pencil_article).performClick();
+		ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals("小视频", text(sheet.getChildAt(0)));
+		sheet.getChildAt(0).performClick();
+		ActivityRecordVideo recorder = next(main, ActivityRecordVideo.class);
+		View shoot = recorder.findViewById(R.id.shoot_button);
+		press(shoot, 300);
+		assertEquals("时间太短，请重试", latestToast());
+		assertNull(shadowOf(recorder).getNextStartedActivity());
+		press(shoot, 2300);
+		Intent release = shadowOf(recorder).getNextStartedActivity();
+		assertEquals(ReleaseArtical.class.getName(), release.getComponent().getClassName());
+		assertTrue(release.getBooleanExtra("videoMode", false) && release.getStringExtra("filePath").endsWith(".mp4"));
+		assertTrue(recorder.isFinishing());
+	}
+
+	@Test
+	public void failedCategoryLoadClosesLoadingDialog() throws Exception {
+		MainActivity main = logIn("13800000002", "123456");
+		advance(1000);
+		// the account logs in elsewhere, so this session's signature no longer holds
+		new OkHttpClient().newCall(new Request.Builder().url(BASE + "user/login?account=13800000002&passwd="
+				+ Utils.encode("123456")).build()).execute().close();
 		((RadioButton) ((RadioGroup) main.findViewById(R.id.rg_group)).getChildAt(1)).performClick();
-		waitUntil("video tabs", new Callable<Boolean>() {
-			public Boolean call() {
-				ViewPager vp = (ViewPager) main.findViewById(R.id.vp_my_video);
-				return vp != null && vp.getAdapter() != null;
-			}
-		});
-		final ListView lv = (ListView) main.findViewById(R.id.lv_all_video);
-		waitUntil("banner title", new Callable<Boolean>() {
-			public Boolean call() {
-				return ((TextView) main.findViewById(R.id.tv_video_title)).getText().length() > 0;
-			}
-		});
-		System.out.println("XX title " + ((TextView) main.findViewById(R.id.tv_video_title)).getText());
-		System.out.println("XX rows " + lv.getAdapter().getCount() + " children " + lv.getChildCount());
-		System.out.println("XX toast " + latestToast());
+		waitForToast("请重新登陆...");
+		assertFalse(LoadingDialog.isShow());
+	}
+
+	static void press(View button, long millis) throws InterruptedException {
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		Thread.sleep(millis);
+		button.dispatchTouchEvent(MotionEvent.obtain(0, millis, MotionEvent.ACTION_UP, 1, 1, 0));
+		advance(100);
+	}
+
+	static String allText(View v) {
+		String all = v instanceof TextView ? text(v) + ";" : "";
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			all += allText(((ViewGroup) v).getChildAt(i));
+		}
+		return all;
 	}
 }

@@ -182,6 +182,7 @@ public class AccountSetting extends BaseActivity implements View.OnClickListener
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				submitPasswordChange();
 			}
 		}
 	}
@@ -319,7 +320,6 @@ public class AccountSetting extends BaseActivity implements View.OnClickListener
 		case R.id.btn_change_pwd:
 			readPasswordInputs();
 			validatePasswordInput();
-			submitPasswordChange();
 			break;
 		case R.id.rl_cache:
 			DataCleanManager.cleanInternalCache(getApplicationContext());

@@ -107,10 +107,11 @@ public class ActAuthTeachnician extends BaseActivity implements View.OnClickList
 		String fileName = null;
 		try {
 			// The name comes from the current time in milliseconds, under /meijitong/ on external
-			// storage. The folder is not created here. If the open or the write throws, the error
-			// is logged and null is returned.
+			// storage; the folder is created when missing. If the open or the write throws, the
+			// error is logged and null is returned.
 			File file = new File(Environment.getExternalStorageDirectory(), "/meijitong/"
 					+ System.currentTimeMillis() + ".jpg");
+			file.getParentFile().mkdirs();
 			FileOutputStream out = new FileOutputStream(file);
 			// Written at full JPEG quality (100).
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -213,6 +214,7 @@ public class ActAuthTeachnician extends BaseActivity implements View.OnClickList
 		} else if (licenseImagePath == null) {
 			ToastUtils.show(this, "美容师证件图片不能为空");
 		} else if (selectedCategories != null) {
+			categoryIds.clear();
 			for (int i = 0; i < selectedCategories.size(); i++) {
 				categoryIds.add(selectedCategories.get(i).id);
 			}

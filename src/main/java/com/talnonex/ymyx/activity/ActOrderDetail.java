@@ -741,10 +741,10 @@ public class ActOrderDetail extends BaseActivity implements View.OnClickListener
 
     // 更新订单列表所需通知
     public void sendOrderListUpdate() {
-        // Carries the list type and position so the order list can locate the entry to refresh.
+        // Carries the list tab and position so the order list can locate the entry to refresh.
         // Position is -1 when the caller passed none.
         Intent intent = new Intent("update_order_list");
-        intent.putExtra("type", orderType);
+        intent.putExtra("type", getIntent().getIntExtra("tab", -1));
         intent.putExtra("position", position);
         sendBroadcast(intent);
     }

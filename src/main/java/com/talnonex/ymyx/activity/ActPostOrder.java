@@ -96,7 +96,7 @@ public class ActPostOrder extends BaseActivity implements View.OnClickListener {
 	 * This is -1 when the rating extra is missing.
 	 */
 	private float technicianRating;//美容师评分
-	private String zipcode; // 地区码
+	String zipcode; // 地区码
 	private String categoryName;//预约项目类型
 	private int serCateId;//预约项目类型id
 	private String customerId;// 用户ID

@@ -1,6 +1,5 @@
 package com.talnonex.ymyx.activity;
 
-import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.talnonex.ymyx.api.RequestSigner;
@@ -21,14 +20,11 @@ class AreaDeleteCallback implements DeleteArea {
 
 	@Override
 	public void delCallBack() {
-		// Acts only on a given row, whose slot index comes from its tag. An empty stored value is
-		// sent as "999999", with an empty area name.
+		// Acts only on a given row, whose slot index comes from its tag. The slot is sent as
+		// "999999", which deletes it, with an empty area name.
 		if (view != null) {
 			activity.pendingIndex = (Integer) view.getTag();
-			String key = activity.rowValues[activity.pendingIndex];
-			if (TextUtils.isEmpty(key)) {
-				key = "999999";
-			}
+			String key = "999999";
 			String url = RequestSigner.getInstance().buildRequestUrl(
 					activity, "user/update?");
 			url += "id=" + activity.userInfo.id;

@@ -44,12 +44,12 @@ class ArticalPublishUploadListener implements IUploadTaskListener {
                 artical.publishUrl = RequestSigner.getInstance()
                         .buildRequestUrl(artical,
                                 "beautyZone/publish?");
-                // medias goes in as raw JSON text, and only content is URL-encoded.
+                // medias (JSON text) and content are both URL-encoded.
                 String url = artical.publishUrl
                         + "writerId="
                         + artical.userId
                         + "&medias="
-                        + artical.medias.toString()
+                        + URLEncoder.encode(artical.medias.toString())
                         + "&content="
                         + URLEncoder.encode(artical.content);
                 LogUtils.e("请求的url是=====" + url);

@@ -101,12 +101,12 @@ public class AuthorityDocAct extends BaseActivity implements View.OnClickListene
 	 */
 	private String saveBitmapToFile(Bitmap b) {
 		// Writes a full-quality JPEG into meijitong under external storage, named by the current
-		// millisecond. The folder is not created here, so if it is missing the write throws and
-		// null is returned, as for any other failure.
+		// millisecond, creating the folder when missing. If the write throws, null is returned.
 		String fileName = null;
 		try {
 			File file = new File(Environment.getExternalStorageDirectory(),
 					"/meijitong/" + System.currentTimeMillis() + ".jpg");
+			file.getParentFile().mkdirs();
 			FileOutputStream out = new FileOutputStream(file);
 			b.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.flush();

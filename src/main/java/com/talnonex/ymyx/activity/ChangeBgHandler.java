@@ -9,6 +9,7 @@ import com.talnonex.ymyx.api.RequestSigner;
 import com.talnonex.ymyx.application.MyApplication;
 import com.talnonex.ymyx.bean.ErrorInfo;
 import com.talnonex.ymyx.utils.ToastUtils;
+import com.talnonex.ymyx.widget.LoadingDialog;
 
 class ChangeBgHandler extends Handler {
     final ChangeBgAct activity;
@@ -23,6 +24,7 @@ class ChangeBgHandler extends Handler {
         // What 0 parses uploadedBgUrl, which then holds the raw sign reply containing "error", as
         // an ErrorInfo.
         if (message.what == 0) {
+            LoadingDialog.closeDialog();
             final ErrorInfo errorInfo = new Gson().fromJson(activity.uploadedBgUrl, ErrorInfo.class);
             if (errorInfo.code == 50100) {
                 ToastUtils.show(activity, "当前网络状态较差...");

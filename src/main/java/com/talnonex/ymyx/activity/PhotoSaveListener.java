@@ -1,9 +1,12 @@
 package com.talnonex.ymyx.activity;
 
+import android.os.Environment;
 import android.view.View;
 
 import com.talnonex.ymyx.utils.Bimp;
-import com.talnonex.ymyx.utils.FileUtils;
+
+import java.io.File;
+import java.util.regex.Pattern;
 
 class PhotoSaveListener implements View.OnClickListener {
     final PhotoActivity activity;
@@ -14,14 +17,19 @@ class PhotoSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Hands the edited lists to Bimp, then deletes the ".JPEG" file of each photo removed on
-        // this screen.
+        // Hands the edited lists to Bimp, then deletes the copy that ReleaseArtical.saveBitmap made
+        // of each photo removed on this screen: its name plus the save millis, e.g. abc1500000000000.jpg.
         Bimp.bmp = activity.bitmaps;
         Bimp.drr = activity.paths;
         Bimp.max = activity.maxCount;
 
+        File[] copies = new File(Environment.getExternalStorageDirectory(), "meijitong").listFiles();
         for (int i = 0; i < activity.extraPaths.size(); i++) {
-            FileUtils.delFile(activity.extraPaths.get(i) + ".JPEG");
+            for (int j = 0; copies != null && j < copies.length; j++) {
+                if (copies[j].getName().matches(Pattern.quote(activity.extraPaths.get(i)) + "\\d+\\.jpg")) {
+                    copies[j].delete();
+                }
+            }
         }
         activity.finish();
     }

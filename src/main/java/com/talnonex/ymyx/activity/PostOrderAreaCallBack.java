@@ -10,10 +10,11 @@ class PostOrderAreaCallBack implements ReturnAreaObject {
     }
 
     /**
-     * Only the area text is shown. The zipcode argument is not used here.
+     * Shows the area and keeps its zipcode, which the order is submitted with.
      */
     @Override
     public void callBackData(String area, String zipcode) {
         postOrder.serviceAddressView.setText(area);
+        postOrder.zipcode = zipcode;
     }
 }

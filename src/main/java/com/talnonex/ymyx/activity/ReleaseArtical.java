@@ -432,7 +432,7 @@ public class ReleaseArtical extends BaseActivity implements View.OnClickListener
 								.buildRequestUrl(this, "beautyZone/publish?");
 						// 将数据提交到服务器完成发布动作
 						postArticle(publishUrl + "writerId=" + userId
-								+ "&medias=" + medias.toString() + "&content="
+								+ "&medias=" + URLEncoder.encode(medias.toString()) + "&content="
 								+ URLEncoder.encode(content));
 					}
 				} else {
@@ -500,7 +500,13 @@ public class ReleaseArtical extends BaseActivity implements View.OnClickListener
 
 	@Override
 	protected void onRestart() {
-		// Reloads bitmaps from Bimp each time the activity comes back into view.
+		// Drops the copies whose photo PhotoActivity removed (it deletes their files), so they are
+		// not uploaded, then loads the bitmaps newly added to Bimp.
+		for (int i = paths.size() - 1; i >= 0; i--) {
+			if (!new File(paths.get(i)).exists()) {
+				paths.remove(i);
+			}
+		}
 		gridAdapter.update();
 		super.onRestart();
 	}

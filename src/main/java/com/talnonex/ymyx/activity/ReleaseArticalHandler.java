@@ -51,8 +51,6 @@ class ReleaseArticalHandler extends Handler {
                                 jsonObject.put("type", 0);
                             }
                             jsonObject.put("url", artical.uploadedPaths.get(i));
-                            // Entries are appended to medias without clearing it, so every code 2
-                            // that passes the size check adds two more entries.
                             artical.medias.put(jsonObject);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -62,13 +60,16 @@ class ReleaseArticalHandler extends Handler {
                     // Builds the signed base URL for the publish endpoint.
                     artical.publishUrl = RequestSigner.getInstance().buildRequestUrl(
                             artical, "beautyZone/publish?");
-                    // writerId, medias and content are sent as query parameters, and only content
-                    // is URL-encoded.
+                    // writerId, medias and content are sent as query parameters; medias and content
+                    // are URL-encoded.
                     String urll = artical.publishUrl + "writerId=" + artical.userId + "&medias="
-                            + artical.medias.toString() + "&content=" + URLEncoder.encode
+                            + URLEncoder.encode(artical.medias.toString()) + "&content=" + URLEncoder.encode
                             (artical.content);
                     LogUtils.e("请求的url是=====" + urll);
                     artical.postArticle(urll);
+                    // Both uploads post code 2; when both have arrived before the first is
+                    // handled, the second must not publish again.
+                    artical.uploadedPaths.clear();
                 }
                 // Logs pendingText whether or not publishing ran.
                 LogUtils.e("sign==" + artical.pendingText);

@@ -41,9 +41,9 @@ class UpdateAreaCallBack extends HttpCallBack {
 	@Override
 	public void onSuccess(String result) {
 		super.onSuccess(result);
-		// Any reply other than the literal "{}" goes to handleUpdateResult, with the slot and
-		// values captured at construction.
-		if (!result.equals("{}")) {
+		// A reply without "error" goes to handleUpdateResult, with the slot and values captured at
+		// construction; an error reply is read as ErrorInfo.
+		if (!result.contains("error")) {
 			LogUtils.v("修改地区的结果=" + result);
 			activity.handleUpdateResult(result, view, areaCode, position, value);
 		} else {

@@ -76,7 +76,7 @@ public class CommentAdapter extends BaseAdapter implements ReturnData {
 			TextView commTV = (TextView) view.findViewById(R.id.tv_comm_content);
 			CommentsInfo commentsInfo = list.get(i);
 			String writerName = null;
-			if (commentsInfo.replytoWriter.type == 1) {
+			if (commentsInfo.writer.type == 1) {
 				writerName = commentsInfo.writer.realName;
 			} else {
 				writerName = commentsInfo.writer.nickname;

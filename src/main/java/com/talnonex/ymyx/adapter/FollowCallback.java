@@ -37,9 +37,10 @@ class FollowCallback extends HttpCallBack {
 			if (t != null) { // 如果服务器返回的数据不为空则进行解析。
 				ResultInfoObject result = adapter.gson.fromJson(t, ResultInfoObject.class);
 							if (result.status.equals("success")) { // 解析后得到的状态码是“success”则说明成功获取到数据。
-								// On success the label reads 已关注, the adapter sends its broadcast,
-								// and the button stops taking clicks.
+								// On success the label reads 已关注, the follow is stored, the adapter
+								// sends its broadcast, and the button stops taking clicks.
 								holder.addFocusText.setText("已关注");
+								adapter.infoDao.addListItem(adapter.account, 0, adapter.listsData.get((Integer) holder.addFocusText.getTag()).behavior.id);
 								adapter.sendBroadCast();
 								holder.addFocusText.setClickable(false);
 								ToastUtils.show(adapter.mActivity, result.message);

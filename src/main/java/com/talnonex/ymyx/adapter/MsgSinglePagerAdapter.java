@@ -41,8 +41,8 @@ public class MsgSinglePagerAdapter extends BaseAdapter {
 
     Activity mActivity;
 
-    private String account;//登陆的账户名
-    private UserDao infoDao;//用户数据对应的Dao
+    String account;//登陆的账户名
+    UserDao infoDao;//用户数据对应的Dao
     private boolean isManage;
     MsgCacheDao dao;
 

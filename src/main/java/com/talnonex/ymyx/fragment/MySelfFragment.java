@@ -211,10 +211,12 @@ public class MySelfFragment extends BaseFragment implements View.OnClickListener
 			case FAILED:
 				isUpdate = false;
 				// Reads the cache under the exact key getInfoByOkHttp writes to; both strings must
-				// stay identical or the fallback finds nothing.
+				// stay identical or the fallback finds nothing, and then nothing is shown.
 				String cacheData = CacheUtils.getCache("http://server.example:8080/ymys-server/user/userinfo?id=" + id, mActivity);
 				userInfo = gson.fromJson(cacheData, LoginUserInfoObject.class);
-				setData();
+				if (userInfo != null) {
+					setData();
+				}
 				ToastUtils.show(mActivity, "网络异常,请检查网络");
 				break;
 			case ERROR:
@@ -661,18 +663,9 @@ public class MySelfFragment extends BaseFragment implements View.OnClickListener
 				lazyLoad();
 			}
 			break;
-		case R.id.iv_back:
-					// A tap here makes the new listener replace this fragment as btnBack's
-					// handler. Later taps select the fourth tab of MainActivity and no longer
-					// reach this switch.
-					btnBack.setOnClickListener(new View.OnClickListener() {
-
-						@Override
-						public void onClick(View v) {
-							RadioGroup tabGroup = ((MainActivity)getActivity()).getTabGroup();
-							tabGroup.check(tabGroup.getChildAt(3).getId());
-						}
-					});
+		case R.id.iv_back: // 选中MainActivity的第四个标签
+			RadioGroup tabGroup = ((MainActivity)getActivity()).getTabGroup();
+			tabGroup.check(tabGroup.getChildAt(3).getId());
 			break;
 		default:
 			break;

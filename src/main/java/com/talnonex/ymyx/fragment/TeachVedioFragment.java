@@ -366,6 +366,7 @@ public class TeachVedioFragment extends BaseFragment implements OnPageChangeList
 	 */
 	Handler handler=new Handler(){
 		public void handleMessage(Message msg) {	
+			LoadingDialog.closeDialog();
 			if(msg.what==SUCCESS){
 				String result=(String)msg.obj;
 				parseData(result,1);	

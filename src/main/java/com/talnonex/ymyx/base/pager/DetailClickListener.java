@@ -24,6 +24,7 @@ class DetailClickListener implements View.OnClickListener {
 		Intent intent = new Intent(adapter.pager.mContext, ActOrderDetail.class);
 		intent.putExtra("flag", adapter.pager.role);
 		intent.putExtra("type", info.status);
+		intent.putExtra("tab", adapter.pager.orderStatus);
 		intent.putExtra("position", position);
 		intent.putExtra("orderId", info.id);
 		adapter.pager.mContext.startActivity(intent);

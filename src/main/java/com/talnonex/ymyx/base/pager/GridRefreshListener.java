@@ -6,6 +6,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.talnonex.ymyx.api.RequestSigner;
 
+import java.net.URLEncoder;
+
 /**
  * Builds the pull-down and pull-up requests from the ids at the two ends of the pager's list.
  */
@@ -25,7 +27,7 @@ class GridRefreshListener implements OnRefreshListener2<GridView> {
       StringBuilder sb = new StringBuilder();
       sb.append(RequestSigner.getInstance().buildRequestUrl(pager.mContext, "eduVedio/list?"));
       sb.append("batchsize=20");
-      sb.append("&category=").append(pager.category);
+      sb.append("&category=").append(URLEncoder.encode(pager.category));
       sb.append("&max=").append(newMax);
       String url = sb.toString();
       pager.loadVideos(url, 1);
@@ -43,7 +45,7 @@ class GridRefreshListener implements OnRefreshListener2<GridView> {
       StringBuilder sb = new StringBuilder();
       sb.append(RequestSigner.getInstance().buildRequestUrl(pager.mContext, "eduVedio/list?"));
       sb.append("batchsize=20");
-      sb.append("&category=").append(pager.category);
+      sb.append("&category=").append(URLEncoder.encode(pager.category));
       sb.append("&since=").append(since);
       String url = sb.toString();
       pager.loadVideos(url, 2);

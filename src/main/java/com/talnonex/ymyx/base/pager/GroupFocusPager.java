@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talnonex.ymyx.R;
 import com.talnonex.ymyx.adapter.GroupFocusAdapter;
@@ -229,6 +230,8 @@ public class GroupFocusPager extends BaseContentPager {
 			mActivity.registerReceiver(groupReceiver, filter);
 		}
 
+		// Both ends: pull-down reloads the first page, pull-up loads the next one.
+		refreshList.setMode(Mode.BOTH);
 		listView = refreshList.getRefreshableView();
 
 		return view;

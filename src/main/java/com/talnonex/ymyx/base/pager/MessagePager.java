@@ -112,8 +112,7 @@ public class MessagePager extends BasePager implements AdapterView.OnItemClickLi
 		// 从数据源里面根据界面的类型筛选出对应的数据, 添加到要显示的数据集合里
 		filterMessages(pagerType, beans);
 
-		// This assumes initData created the adapter for this type, which happens only if the list
-		// was non-empty at that time.
+		// initData created the adapter for this type.
 		if (pagerType == 0) {
 			// 传入筛选好的数据到对应的适配器
 			myMsgAdapter.setData(messages);
@@ -171,21 +170,20 @@ public class MessagePager extends BasePager implements AdapterView.OnItemClickLi
 		// 如果是全部页面,那么适配器选择通用的适配器,如果非全部页面,那么选择使用判断点击进入详情页面的适配器
 
 		if (type == 0) {
-			// An empty list shows emptyLayout and leaves the adapter unset.
-			if (messages.size() > 0) {
-				myMsgAdapter = new MyMsgListAdapter(mContext, type);
-				myMsgAdapter.setData(messages);
-				listView.setAdapter(myMsgAdapter);
-			} else {
+			// An empty list shows emptyLayout; the adapter is set all the same, since manage mode
+			// and updates reach every page.
+			myMsgAdapter = new MyMsgListAdapter(mContext, type);
+			myMsgAdapter.setData(messages);
+			listView.setAdapter(myMsgAdapter);
+			if (messages.size() == 0) {
 				listView.setVisibility(View.GONE);
 				emptyLayout.setVisibility(View.VISIBLE);
 			}
 		} else {
-			if (messages.size() > 0) {
-				singleAdapter = new MsgSinglePagerAdapter(mContext, type);
-				singleAdapter.setData(messages);
-				listView.setAdapter(singleAdapter);
-			} else {
+			singleAdapter = new MsgSinglePagerAdapter(mContext, type);
+			singleAdapter.setData(messages);
+			listView.setAdapter(singleAdapter);
+			if (messages.size() == 0) {
 				listView.setVisibility(View.GONE);
 				emptyLayout.setVisibility(View.VISIBLE);
 			}

@@ -84,11 +84,7 @@ public class VideoAllPager extends BasePager implements OnPageChangeListener {
 		adapter.setVideoBanners(bannerList);
 		viewPager.setAdapter(adapter);
 
-		// Takes the indicator's current measured width as a fixed width, so the value depends on
-		// whether layout has already happened.
-		int screenWith = indicator.getMeasuredWidth();
-
-		LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(screenWith, LinearLayout.LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		indicator.setLayoutParams(l);
 		indicator.setViewPager(viewPager);
 		// Marks page 0 as selected so the indicator starts on the first dot, matching the title
