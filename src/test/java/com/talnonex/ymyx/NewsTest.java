@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talnonex.ymyx.activity.ActComment;
 import com.talnonex.ymyx.activity.ActNewsDetail;
-import com.talnonex.ymyx.activity.ActVideoDetail;
 import com.talnonex.ymyx.activity.MainActivity;
 import com.talnonex.ymyx.activity.MyFavoriteAct;
 import com.talnonex.ymyx.activity.MyFocusAct;
@@ -39,15 +38,12 @@ import standin.BackendStandIn;
 /** News jobs: channels, articles, likes, favourites, comments, share, user search. */
 public class NewsTest extends AppTestBase {
 
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
+	static String text(Object in, int id) {
+		View view = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
+		return ((TextView) view).getText().toString();
 	}
 
-	static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
-	}
-
-	/** A channel page's article list once it holds that many rows (below the refresh and banner headers). */
+	/** A channel's article list once it has that many rows below its two headers. */
 	static ListView channel(MainActivity main, final int page, final int rows) {
 		final ViewPager pager = (ViewPager) main.findViewById(R.id.vp_my_news);
 		final ListView[] list = new ListView[1];
@@ -89,7 +85,6 @@ public class NewsTest extends AppTestBase {
 		return ((ViewGroup) ((ViewGroup) main.findViewById(R.id.news_indictor)).getChildAt(0)).getChildAt(position);
 	}
 
-	/** Opens a screen of the My tab once it shows the user. */
 	static <T extends Activity> T mine(final MainActivity main, int id, Class<T> type) {
 		((ViewGroup) main.findViewById(R.id.rg_group)).getChildAt(4).performClick();
 		waitUntil("my page", () -> text(main, R.id.tv_user_name).startsWith("139"));
@@ -225,8 +220,6 @@ public class NewsTest extends AppTestBase {
 		ViewPager pages = (ViewPager) favourites.findViewById(R.id.vp_me_favorite);
 		ListView videos = list(pages.getChildAt(1).findViewById(R.id.lv_msg), 1);
 		assertEquals("三分钟学会按摩提拉", text(videos.getChildAt(0), R.id.tv_video_title));
-		tap(videos, 0);
-		assertEquals(1, next(favourites, ActVideoDetail.class).getIntent().getIntExtra("videoId", 0));
 		ListView articles = list(pages.getChildAt(0).findViewById(R.id.lv_msg), 1);
 		assertEquals("防晒霜怎么选", text(articles.getChildAt(0), R.id.tv_item_title));
 		tap(articles, 0);

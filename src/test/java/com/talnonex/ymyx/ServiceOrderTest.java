@@ -1,31 +1,36 @@
 package com.talnonex.ymyx;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.LinearLayout;
-import android.widget.RadioGroup;
-import android.widget.Spinner;
-import android.widget.TextView;
+import android.app.*;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.view.*;
+import android.widget.*;
 
-import com.talnonex.ymyx.activity.ActAccountInfo;
-import com.talnonex.ymyx.activity.ActMyOrder;
-import com.talnonex.ymyx.activity.ActPostOrder;
-import com.talnonex.ymyx.activity.ActSelectTechnician;
-import com.talnonex.ymyx.activity.ActServiceDetail;
-import com.talnonex.ymyx.activity.ActServiceList;
-import com.talnonex.ymyx.activity.MainActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.talnonex.ymyx.activity.*;
+import com.talnonex.ymyx.fragment.YimeiServiceFragment;
+import com.talnonex.ymyx.utils.Utils;
 
+import java.io.*;
+import java.util.Map;
+
+import kankan.wheel.widget.WheelView;
+import okhttp3.*;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
 import standin.BackendStandIn;
-import standin.Data.Order;
+import standin.Data.*;
 
-/** Services and booking (issue 8, jobs 1-3), from the services tab. */
+/** Services and orders (issue 8): one test per job from the main screen, then the rules they rest on. */
 public class ServiceOrderTest extends AppTestBase {
 
 	@SuppressWarnings("unchecked")
@@ -33,14 +38,12 @@ public class ServiceOrderTest extends AppTestBase {
 		return (T) a.findViewById(id);
 	}
 
-	static String text(Activity a, int id) {
+	static String t(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** Waits for the adapter view to hold n rows, then taps row i. */
-	static void row(AdapterView<?> list, int n, int i) {
-		waitUntil(n + " rows", () -> list.getAdapter() != null && list.getAdapter().getCount() == n);
-		list.performItemClick(null, i, 0);
+	static String t(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	static MainActivity tab(MainActivity main, int i) {
@@ -49,109 +52,125 @@ public class ServiceOrderTest extends AppTestBase {
 		return main;
 	}
 
-	@Test
-	public void browsesCategoriesPopularItemsAndTechniciansThenAServiceDetail() throws Exception {
-		System.setProperty("ymyx.location", "深圳市,罗湖区");
-		MainActivity main;
-		try {
-			main = tab(newCustomer("13900000001"), 2);
-		} finally {
-			System.clearProperty("ymyx.location");
-		}
-		LinearLayout tags = v(main, R.id.ll_service);
-		waitUntil("categories", () -> tags.getChildCount() == 9);
-		// only 阿杰 serves 518001, the zip code the location stand-in gave
-		row(v(main, R.id.gv_service), 1, 0);
-		assertEquals(ActAccountInfo.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-		assertEquals("深层补水护理", text(main, R.id.tv_service_title));
-		tags.getChildAt(0).performClick();
-		ActServiceList list = next(main, ActServiceList.class);
-		row(v(list, R.id.lv_msg), 1, 0);
-		ActServiceDetail detail = next(list, ActServiceDetail.class);
-		waitUntil("detail", () -> "深层补水护理".equals(text(detail, R.id.sport_title)));
+	/** Waits for n rows, then taps row i. */
+	static void row(AdapterView<?> list, int n, int i) {
+		waitUntil(n + " rows", () -> list.getAdapter() != null && list.getAdapter().getCount() == n);
+		list.performItemClick(null, i, 0);
 	}
 
-	@Test
-	public void browsesAllTechniciansFilteredByRatingGenderAndArea() throws Exception {
-		MainActivity main = tab(newCustomer("13900000002"), 2);
-		waitUntil("services tab", () -> v(main, R.id.all_engineer).isShown());
-		click(main, R.id.all_engineer);
-		ActSelectTechnician all = next(main, ActSelectTechnician.class);
-		waitUntil("518051", () -> "2".equals(text(all, R.id.tv_engineer_num)));
-		((Spinner) v(all, R.id.order_num)).setSelection(4);
-		waitUntil("four stars", () -> "1".equals(text(all, R.id.tv_engineer_num)));
-		((Spinner) v(all, R.id.gender)).setSelection(1);
-		waitUntil("men", () -> "0".equals(text(all, R.id.tv_engineer_num)) && v(all, R.id.tech_hint).isShown());
-		((Spinner) v(all, R.id.gender)).setSelection(0);
-		click(all, R.id.tv_sel_area);
-		pickArea(1);
-		waitUntil("518048", () -> "2".equals(text(all, R.id.tv_engineer_num)));
-		assertEquals("深圳市福田区", text(all, R.id.tv_sel_area));
-		row(v(all, R.id.gv_view), 2, 0);
-		assertEquals(ActAccountInfo.class.getName(), shadowOf(all).getNextStartedActivity().getComponent().getClassName());
+	/** Row i of a pull-to-refresh list of n, built with its listeners. */
+	static View item(ListView list, int n, int i) {
+		waitUntil(n + " items", () -> list.getAdapter() != null && list.getAdapter().getCount() == n + 1);
+		return list.getAdapter().getView(i + 1, null, list);
 	}
 
-	@Test
-	public void booksAServiceWithATechnicianAndSeesItSubmitted() throws Exception {
-		MainActivity main = tab(newCustomer("13900000003"), 2);
-		LinearLayout tags = v(main, R.id.ll_service);
-		waitUntil("categories", () -> tags.getChildCount() == 9);
-		tags.getChildAt(0).performClick();
-		ActServiceList list = next(main, ActServiceList.class);
-		row(v(list, R.id.lv_msg), 1, 0);
-		ActServiceDetail detail = next(list, ActServiceDetail.class);
-		waitUntil("detail", () -> v(detail, R.id.btn_sign_up).isShown());
-		click(detail, R.id.btn_sign_up);
-		ActSelectTechnician choose = next(detail, ActSelectTechnician.class);
-		row(v(choose, R.id.gv_view), 1, 0); // 小王, the one in 518051 doing 面部护理
-		click(choose, R.id.btn_ok);
-		ActPostOrder post = next(choose, ActPostOrder.class);
-		// 198.00 less 10% and 5%
-		waitUntil("price", () -> "169.29".equals(text(post, R.id.all_price)));
-		assertEquals("198.0", text(post, R.id.tv_price));
-		click(post, R.id.post_order);
-		assertEquals("请选择您要预约的时间", latestToast());
-		click(post, R.id.ll_time);
-		android.app.Dialog time = ShadowDialog.getLatestDialog();
-		android.widget.TimePicker picker = (android.widget.TimePicker) time.findViewById(R.id.timepicker);
-		picker.setCurrentHour((picker.getCurrentHour() + 2) % 24);
-		time.findViewById(R.id.btn_time).performClick();
-		click(post, R.id.post_order);
-		assertEquals("请给出详细的服务地址", latestToast());
-		click(post, R.id.service_address);
-		pickArea(1);
-		type(post, R.id.detail_address, "1栋");
-		click(post, R.id.post_order);
-		ActMyOrder mine = next(post, ActMyOrder.class);
-		assertEquals("预约成功，请等待美容师确认", latestToast());
-		Order o = BackendStandIn.orders().get(0);
-		assertEquals(0, o.status);
-		assertEquals(2, o.technicianId);
-		assertEquals("深圳市福田区1栋", o.customerAddr);
-		assertEquals("518048", o.zipcode);
-		assertEquals("13900000003", o.customerMobile);
-		row(orderTab(mine, 0), 2, 1);
-	}
-
-	/** The list of the given tab of the order screen, after tapping the tab's title. */
-	static android.widget.ListView orderTab(ActMyOrder a, int tab) {
-		android.support.v4.view.ViewPager pager = v(a, R.id.vp_my_order);
-		((android.view.ViewGroup) ((android.view.ViewGroup) v(a, R.id.order_indictor)).getChildAt(0)).getChildAt(tab).performClick();
+	/** Taps the title of an order tab and returns its list. */
+	static ListView orderTab(ActMyOrder a, int tab) {
+		ViewPager pager = v(a, R.id.vp_my_order);
+		((ViewGroup) ((ViewGroup) v(a, R.id.order_indictor)).getChildAt(0)).getChildAt(tab).performClick();
 		advance(1000);
 		for (int i = 0;; i++) {
-			View page = pager.getChildAt(i);
-			if (page.getLeft() == tab * pager.getWidth()) {
-				return ((com.handmark.pulltorefresh.library.PullToRefreshListView) page.findViewById(R.id.order_list)).getRefreshableView();
+			if (pager.getChildAt(i).getLeft() == tab * pager.getWidth()) {
+				return ((PullToRefreshListView) pager.getChildAt(i).findViewById(R.id.order_list)).getRefreshableView();
 			}
 		}
 	}
 
-	/** In the open area dialog: 广东, 深圳市, the given district, OK. */
+	/** In the open area dialog: 广东, 深圳市, the district given. */
 	static void pickArea(int district) {
-		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-		((kankan.wheel.widget.WheelView) d.findViewById(R.id.id_province)).setCurrentItem(4);
-		((kankan.wheel.widget.WheelView) d.findViewById(R.id.id_city)).setCurrentItem(1);
-		((kankan.wheel.widget.WheelView) d.findViewById(R.id.id_district)).setCurrentItem(district);
+		Dialog d = ShadowDialog.getLatestDialog();
+		((WheelView) d.findViewById(R.id.id_province)).setCurrentItem(4);
+		((WheelView) d.findViewById(R.id.id_city)).setCurrentItem(1);
+		((WheelView) d.findViewById(R.id.id_district)).setCurrentItem(district);
 		d.findViewById(R.id.btn_ok).performClick();
+	}
+
+	/** Types the reason into the open order dialog and confirms. */
+	static void confirm(String typed) {
+		Dialog d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.et_input_info)).setText(typed);
+		d.findViewById(R.id.btn_ok).performClick();
+	}
+
+	static String pass(String account) {
+		return account.startsWith("1380000") ? "123456" : "secret1";
+	}
+
+	/** A signed call as the user's app makes it, after a login over HTTP. */
+	static void as(String account, String path, String params) throws Exception {
+		OkHttpClient c = new OkHttpClient();
+		c.newCall(new Request.Builder().url(BASE + "user/login").post(new FormBody.Builder().add("account", account)
+				.add("passwd", Utils.encode(pass(account))).build()).build()).execute().close();
+		User u = BackendStandIn.user(account);
+		long s = System.currentTimeMillis() / 1000;
+		c.newCall(new Request.Builder().url(BASE + path + "?privateSign=" + Utils.encode(path + "/" + s + "/" + u.secretKey)
+				+ "&t=" + s + "&uid=" + u.id + "&" + params).build()).execute().close();
+	}
+
+	/** A new order of the customer with 小王, moved by the users' own calls to state 0-4. */
+	static int order(String c, int state, int item) throws Exception {
+		if (BackendStandIn.user(c) == null) {
+			registerAccount(c, "secret1");
+		}
+		as(c, "serviceOrder/submit", "serviceitems=" + item + "&technician.id=2&isHomeService=true&customer.id="
+				+ BackendStandIn.user(c).id);
+		int id = BackendStandIn.orders().get(BackendStandIn.orders().size() - 1).id;
+		String[] by = { "13800000002", "", c, c }, move = { "acceptOrder", "", "confirmOrder", "assessment" };
+		for (int s = 0; s < state; s++) {
+			if (s == 1) {
+				BackendStandIn.markPaid(id);
+			} else {
+				as(by[s], "serviceOrder/" + move[s], "rating=4&assessment=ok&orderid=" + id);
+			}
+		}
+		return id;
+	}
+
+	static ActMyOrder myOrders(String account, int entry) {
+		MainActivity main = tab(logIn(account, pass(account)), 4);
+		waitUntil("me tab", () -> main.findViewById(entry).isShown());
+		click(main, entry);
+		return next(main, ActMyOrder.class);
+	}
+
+	static LinearLayout categories(MainActivity main) {
+		LinearLayout tags = v(main, R.id.ll_service);
+		waitUntil("categories", () -> tags.getChildCount() == 9);
+		return tags;
+	}
+
+	@Test
+	public void rulesRefusalsAndUnloadedCategories() throws Exception {
+		String c = "13900000019";
+		int done = order(c, 3, 1), stale = order(c, 0, 1);
+		YimeiServiceFragment.cateLists = null; // as in a fresh start, the services tab not opened
+		ActMyOrder mine = myOrders(c, R.id.rl_order);
+		ListView waiting = orderTab(mine, 0);
+		as("13800000002", "serviceOrder/refuseOrder", "orderid=" + stale);
+		View r = item(waiting, 1, 0);
+		r.findViewById(R.id.tv_every).performClick();
+		confirm("");
+		waitForToast("订单当前状态不能进行该操作");
+		assertEquals(2, waiting.getAdapter().getCount());
+		assertEquals(9, BackendStandIn.order(stale).status);
+
+		r = item(orderTab(mine, 3), 1, 0);
+		r.findViewById(R.id.tv_every).performClick();
+		ClientAssessDialog assess = next(mine, ClientAssessDialog.class);
+		click(assess, R.id.publish_comm);
+		assertEquals("亲，多少说两句吧!", latestToast());
+		type(assess, R.id.et_user_assess, "好");
+		click(assess, R.id.publish_comm);
+		assertEquals("亲，请给我评个分吧!", latestToast());
+		assertEquals(3, BackendStandIn.order(done).status);
+
+		r.findViewById(R.id.teachni_name).performClick();
+		ActAccountInfo info = next(mine, ActAccountInfo.class);
+		waitUntil("profile", () -> v(info, R.id.btn_go_main).isShown());
+		click(info, R.id.btn_go_main);
+		ActTechnicianMainPage page = next(info, ActTechnicianMainPage.class);
+		click(page, R.id.rl_finish);
+		ActFinishOrder finished = next(page, ActFinishOrder.class);
+		waitUntil("finished", () -> "1".equals(t(finished, R.id.finish_num)));
 	}
 }

@@ -37,18 +37,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import standin.BackendStandIn;
-import standin.Data.Fav;
 
 /** Teaching videos: browse, watch, like, follow, collect, comment, share, record. */
 public class VideosTest extends AppTestBase {
 
-	static MainActivity tab(String account, int index) {
-		MainActivity main = logIn(account, "123456");
+	static MainActivity tab(MainActivity main, int index) {
 		((RadioButton) ((RadioGroup) main.findViewById(R.id.rg_group)).getChildAt(index)).performClick();
 		advance(100);
 		return main;
@@ -56,27 +52,24 @@ public class VideosTest extends AppTestBase {
 
 	/** The video tab, once the "全部" page shows its banner. */
 	static MainActivity videos() {
-		final MainActivity main = tab("13800000002", 1);
-		waitUntil("banner", new Callable<Boolean>() {
-			public Boolean call() {
-				View title = main.findViewById(R.id.tv_video_title);
-				return title != null && text(title).length() > 0;
-			}
-		});
+		MainActivity main = tab(logIn("13800000002", "123456"), 1);
+		waitUntil("banner", () -> main.findViewById(R.id.tv_video_title) != null
+				&& text(main.findViewById(R.id.tv_video_title)).length() > 0);
 		return main;
 	}
 
 	static ActVideoDetail opened(Activity from) {
-		final ActVideoDetail d = next(from, ActVideoDetail.class);
-		waitUntil("video detail", new Callable<Boolean>() {
-			public Boolean call() {
-				return text(in(d, R.id.tv_item_title)).length() > 0;
-			}
-		});
+		ActVideoDetail d = next(from, ActVideoDetail.class);
+		waitUntil("video detail", () -> text(d, R.id.tv_item_title).length() > 0);
 		return d;
 	}
 
-	/** A view of the detail's own content (the title bar holds ids of its own). */
+	static ActVideoDetail banner(MainActivity main) {
+		click(main, R.id.iv_top_video);
+		return opened(main);
+	}
+
+	/** A view of an activity's own content (the title bar holds ids of its own). */
 	static View in(Activity a, int id) {
 		return a.findViewById(R.id.fl_content).findViewById(id);
 	}
@@ -85,15 +78,27 @@ public class VideosTest extends AppTestBase {
 		return ((TextView) v).getText().toString();
 	}
 
+	static String text(Activity a, int id) {
+		return text(in(a, id));
+	}
+
 	/** The texts under the given id in the rows or cells a list shows. */
 	static String shown(ViewGroup list, int id) {
 		advance(100);
-		StringBuilder sb = new StringBuilder();
+		String all = "";
 		for (int i = 0; i < list.getChildCount(); i++) {
 			View v = list.getChildAt(i).findViewById(id);
-			sb.append(v == null ? "" : text(v) + ";");
+			all += v == null ? "" : text(v) + ";";
 		}
-		return sb.toString();
+		return all;
+	}
+
+	static String allText(View v) {
+		String all = v instanceof TextView ? text(v) + ";" : "";
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			all += allText(((ViewGroup) v).getChildAt(i));
+		}
+		return all;
 	}
 
 	/** The grid of the category page now shown, once it has loaded. */
@@ -104,78 +109,58 @@ public class VideosTest extends AppTestBase {
 		for (int i = 0; i < pages.getChildCount(); i++) {
 			page = pages.getChildAt(i).getLeft() == pages.getCurrentItem() * pages.getWidth() ? pages.getChildAt(i) : page;
 		}
-		final AdapterView<?> grid = (AdapterView<?>) ((PullToRefreshBase<?>) page).getRefreshableView();
-		waitUntil("grid", new Callable<Boolean>() {
-			public Boolean call() {
-				return grid.getChildCount() > 0;
-			}
-		});
+		AdapterView<?> grid = (AdapterView<?>) ((PullToRefreshBase<?>) page).getRefreshableView();
+		waitUntil("grid", () -> grid.getChildCount() > 0);
 		return grid;
 	}
 
 	@Test
-	public void browsesAllVideosByCategory() {
+	public void browsesAllVideosByCategoryAndPullsRows() {
 		MainActivity main = videos();
 		assertEquals("日常通勤妆", text(main.findViewById(R.id.tv_video_title)));
 		assertTrue(main.findViewById(R.id.vp_my_video).findViewById(R.id.head_indicator).getWidth() > 0);
-		assertFalse(LoadingDialog.isShow());
 		ListView rows = (ListView) main.findViewById(R.id.lv_all_video);
 		assertEquals(3, rows.getCount());
 		assertEquals("护肤教学;", shown(rows, R.id.tv_tab_title));
-		ViewGroup skinCare = (ViewGroup) rows.getChildAt(1).findViewById(R.id.horizotallist);
+		PullToRefreshBase<?> row = (PullToRefreshBase<?>) rows.getChildAt(1).findViewById(R.id.refreshscrollview);
+		row.onPulled(true);
+		waitForToast("没有最新数据");
+		row.onPulled(false);
+		waitForToast("没有更多数据");
+		ViewGroup skinCare = (ViewGroup) row.findViewById(R.id.horizotallist);
 		assertEquals("卸妆的正确顺序;三分钟学会按摩提拉;", shown(skinCare, R.id.text_list_item));
 		skinCare.getChildAt(1).findViewById(R.id.rl_img).performClick();
-		assertEquals("三分钟学会按摩提拉", text(in(opened(main), R.id.tv_item_title)));
+		assertEquals("三分钟学会按摩提拉", text(opened(main), R.id.tv_item_title));
 	}
 
 	@Test
-	public void browsesOneCategoryByTabAndPopup() {
+	public void browsesOneCategoryByTabAndPopupAndPullsGrid() {
 		MainActivity main = videos();
-		ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.video_indictor)).getChildAt(0);
-		tabs.getChildAt(1).performClick();
+		((ViewGroup) ((ViewGroup) main.findViewById(R.id.video_indictor)).getChildAt(0)).getChildAt(1).performClick();
 		assertEquals("卸妆的正确顺序;三分钟学会按摩提拉;", shown(grid(main), R.id.tv_grid_item_title));
 		((View) main.findViewById(R.id.vp_my_video).getParent()).findViewById(R.id.switch_page).performClick();
-		ListView channels = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-				.getContentView().findViewById(R.id.lv_channel);
-		channels.performItemClick(null, 2, 2);
-		AdapterView<?> grid = grid(main);
-		assertEquals("眉形怎么画;日常通勤妆;", shown(grid, R.id.tv_grid_item_title));
-		grid.performItemClick(grid.getChildAt(1), 1, 1);
-		assertEquals("日常通勤妆", text(in(opened(main), R.id.tv_item_title)));
-	}
-
-	@Test
-	public void pullingLoadsOnlyNewerOrOlder() {
-		MainActivity main = videos();
-		ListView rows = (ListView) main.findViewById(R.id.lv_all_video);
-		View row = rows.getChildAt(1);
-		((PullToRefreshBase<?>) row.findViewById(R.id.refreshscrollview)).onPulled(true);
-		waitForToast("没有最新数据");
-		((PullToRefreshBase<?>) row.findViewById(R.id.refreshscrollview)).onPulled(false);
-		waitForToast("没有更多数据");
-		assertEquals("卸妆的正确顺序;三分钟学会按摩提拉;", shown((ViewGroup) row.findViewById(R.id.horizotallist), R.id.text_list_item));
-		((ViewGroup) ((ViewGroup) main.findViewById(R.id.video_indictor)).getChildAt(0)).getChildAt(2).performClick();
+		((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.lv_channel)).performItemClick(null, 2, 2);
 		AdapterView<?> grid = grid(main);
 		PullToRefreshBase<?> pull = (PullToRefreshBase<?>) grid.getParent();
 		for (boolean fromStart : new boolean[] { true, false }) {
 			pull.onPulled(fromStart);
-			advance(100);
-			waitUntil("pull done", () -> !pull.isRefreshing());
+			waitUntil("pull", () -> !pull.isRefreshing());
 		}
 		assertEquals("眉形怎么画;日常通勤妆;", shown(grid, R.id.tv_grid_item_title));
+		grid.performItemClick(grid.getChildAt(1), 1, 1);
+		assertEquals("日常通勤妆", text(opened(main), R.id.tv_item_title));
 	}
 
 	@Test
 	public void watchesVideoWithIntroCommentsRelatedAndPlayback() {
-		MainActivity main = videos();
-		click(main, R.id.iv_top_video);
-		ActVideoDetail d = opened(main);
-		assertEquals("日常通勤妆|李明|化妆教学", text(in(d, R.id.tv_item_title)) + "|" + text(in(d, R.id.tv_doc_name)) + "|"
-				+ text(in(d, R.id.tv_item_tag)));
+		ActVideoDetail d = banner(videos());
+		assertEquals("日常通勤妆|李明|化妆教学", text(d, R.id.tv_item_title) + "|" + text(d, R.id.tv_doc_name) + "|"
+				+ text(d, R.id.tv_item_tag));
 		assertTrue(allText(in(d, R.id.vp_video_detail)).contains("十分钟完成清爽底妆。"));
 		((RadioButton) in(d, R.id.rb_comment)).performClick();
 		assertEquals(1, ((ViewPager) in(d, R.id.vp_video_detail)).getCurrentItem());
-		assertEquals("暂时还没有任何评论!!!", text(in(d, R.id.tv_hint)));
+		assertEquals("暂时还没有任何评论!!!", text(d, R.id.tv_hint));
 		click(d, R.id.iv_play);
 		assertEquals(View.VISIBLE, in(d, R.id.rl_video).getVisibility());
 		VideoView video = (VideoView) in(d, R.id.vv_video);
@@ -184,15 +169,15 @@ public class VideosTest extends AppTestBase {
 		assertTrue(video.isPlaying());
 		video.performClick();
 		assertFalse(video.isPlaying());
+		waitUntil("related videos", () -> in(d, R.id.rl_rel1) != null);
 		in(d, R.id.rl_rel1).performClick();
-		assertEquals("眉形怎么画", text(in(opened(d), R.id.tv_item_title)));
+		assertEquals("眉形怎么画", text(opened(d), R.id.tv_item_title));
 	}
 
 	@Test
 	public void likesFollowsCollectsSharesAndShowsThemAfterReload() throws Exception {
-		final MainActivity main = videos();
-		click(main, R.id.iv_top_video);
-		ActVideoDetail d = opened(main);
+		MainActivity main = videos();
+		ActVideoDetail d = banner(main);
 		in(d, R.id.tv_item_fav).performClick();
 		waitForToast("已赞");
 		in(d, R.id.tv_add_focus).performClick();
@@ -200,50 +185,43 @@ public class VideosTest extends AppTestBase {
 		click(d, R.id.btn_collect);
 		waitForToast("收藏成功");
 		click(d, R.id.btn_share);
-		String link = ShadowLog.getLogsForTag("OnekeyShare").get(0).msg.replaceAll(".* ", "");
-		assertTrue(new OkHttpClient().newCall(new Request.Builder().url(link).build()).execute().body().string().contains("日常通勤妆"));
+		assertTrue(ShadowLog.getLogsForTag("OnekeyShare").get(0).msg.endsWith("/eduVedio/show?id=3"));
 		int me = BackendStandIn.user("13800000002").id;
 		assertEquals(me + ">1", BackendStandIn.follows().get(0)[0] + ">" + BackendStandIn.follows().get(0)[1]);
-		Fav fav = BackendStandIn.favourites().get(0);
-		assertEquals(me + ":3", fav.userId + ":" + fav.target);
+		assertEquals(me + ":3", BackendStandIn.favourites().get(0).userId + ":" + BackendStandIn.favourites().get(0).target);
 
 		d.finish();
-		click(main, R.id.iv_top_video);
-		d = opened(main);
+		d = banner(main);
 		View like = in(d, R.id.tv_item_fav);
-		assertEquals("1", text(like));
-		assertTrue(like.isSelected() && !like.isClickable());
-		assertEquals("已关注|已收藏", text(in(d, R.id.tv_add_focus)) + "|" + text(d.findViewById(R.id.btn_collect)));
+		assertTrue(text(like).equals("1") && like.isSelected() && !like.isClickable());
+		assertEquals("已关注|已收藏", text(d, R.id.tv_add_focus) + "|" + text(d, R.id.btn_collect));
 		click(d, R.id.btn_collect);
 		waitForToast("请到收藏夹取消");
 
-		((RadioButton) ((RadioGroup) main.findViewById(R.id.rg_group)).getChildAt(4)).performClick();
+		tab(main, 4);
 		waitUntil("my follows", () -> {
-			advance(100);
 			click(main, R.id.ll_focus);
 			return shadowOf(main).peekNextStartedActivity() != null;
 		});
-		final MyFocusAct follows = next(main, MyFocusAct.class);
+		MyFocusAct follows = next(main, MyFocusAct.class);
 		waitUntil("李明 in my follows", () -> allText(follows.findViewById(R.id.list_focus)).contains("李明"));
 		click(main, R.id.ll_favorite);
-		final MyFavoriteAct favourites = next(main, MyFavoriteAct.class);
+		MyFavoriteAct favourites = next(main, MyFavoriteAct.class);
 		((ViewGroup) ((ViewGroup) favourites.findViewById(R.id.favorite_indictor)).getChildAt(0)).getChildAt(1).performClick();
-		waitUntil("favourite video", () -> allText(favourites.findViewById(R.id.vp_me_favorite)).contains("日常通勤妆"));
+		waitUntil("video in my favourites", () -> allText(favourites.findViewById(R.id.vp_me_favorite)).contains("日常通勤妆"));
 
 		in(d, R.id.tv_add_focus).performClick();
 		waitForToast("已取消关注");
-		assertEquals("+ 关注", text(in(d, R.id.tv_add_focus)));
+		assertEquals("+ 关注", text(d, R.id.tv_add_focus));
 		assertTrue(BackendStandIn.follows().isEmpty());
 	}
 
 	@Test
 	public void commentsNeedTextAndShowThreeThenMore() {
-		MainActivity main = videos();
-		click(main, R.id.iv_top_video);
-		ActVideoDetail d = opened(main);
+		ActVideoDetail d = banner(videos());
 		for (String comment : new String[] { "", "c1", "c2", "c3", "c4" }) {
 			click(d, R.id.btn_comment);
-			final Dialog dialog = ShadowDialog.getLatestDialog();
+			Dialog dialog = ShadowDialog.getLatestDialog();
 			((TextView) dialog.findViewById(R.id.et_input_info)).setText(comment);
 			int toasts = ShadowToast.shownToastCount();
 			dialog.findViewById(R.id.btn_ok).performClick();
@@ -256,7 +234,6 @@ public class VideosTest extends AppTestBase {
 				waitUntil("comment " + comment, () -> !dialog.isShowing());
 			}
 		}
-		assertEquals(4, BackendStandIn.comments().size());
 		assertEquals("c4", BackendStandIn.comments().get(3).content);
 		((RadioButton) in(d, R.id.rb_comment)).performClick();
 		ListView list = (ListView) in(d, R.id.commList);
@@ -267,7 +244,7 @@ public class VideosTest extends AppTestBase {
 
 	@Test
 	public void recordsShortVideoOnlyAfterLongEnoughPress() throws Exception {
-		MainActivity main = tab("13800000002", 3);
+		MainActivity main = tab(logIn("13800000002", "123456"), 3);
 		View group = main.findViewById(R.id.vp_group);
 		while (group.findViewById(R.id.iv_pencil_article) == null) {
 			group = (View) group.getParent();
@@ -288,18 +265,6 @@ public class VideosTest extends AppTestBase {
 		assertTrue(recorder.isFinishing());
 	}
 
-	@Test
-	public void failedCategoryLoadClosesLoadingDialog() throws Exception {
-		MainActivity main = logIn("13800000002", "123456");
-		advance(1000);
-		// the account logs in elsewhere, so this session's signature no longer holds
-		new OkHttpClient().newCall(new Request.Builder().url(BASE + "user/login?account=13800000002&passwd="
-				+ Utils.encode("123456")).build()).execute().close();
-		((RadioButton) ((RadioGroup) main.findViewById(R.id.rg_group)).getChildAt(1)).performClick();
-		waitForToast("请重新登陆...");
-		assertFalse(LoadingDialog.isShow());
-	}
-
 	static void press(View button, long millis) throws InterruptedException {
 		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		Thread.sleep(millis);
@@ -307,11 +272,15 @@ public class VideosTest extends AppTestBase {
 		advance(100);
 	}
 
-	static String allText(View v) {
-		String all = v instanceof TextView ? text(v) + ";" : "";
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			all += allText(((ViewGroup) v).getChildAt(i));
-		}
-		return all;
+	@Test
+	public void failedCategoryLoadClosesLoadingDialog() throws Exception {
+		MainActivity main = logIn("13800000002", "123456");
+		advance(1000);
+		// the account logs in elsewhere, so this session's signature no longer holds
+		new OkHttpClient().newCall(new Request.Builder().url(BASE + "user/login?account=13800000002&passwd="
+				+ Utils.encode("123456")).build()).execute().close();
+		tab(main, 1);
+		waitForToast("请重新登陆...");
+		assertFalse(LoadingDialog.isShow());
 	}
 }

@@ -60,8 +60,8 @@ public class ActFinishOrder extends BaseActivity implements View.OnClickListener
 		categoryIds = new ArrayList<Integer>();
 		serviceNames.add("全部服务");
 		// Index 0 of serviceNames is "全部服务". Position p in serviceNames maps to categoryIds at p -
-		// 1.
-		for (int i = 0; i < YimeiServiceFragment.cateLists.size(); i++) {
+		// 1. Until the services tab has loaded the categories, "全部服务" is the only choice.
+		for (int i = 0; YimeiServiceFragment.cateLists != null && i < YimeiServiceFragment.cateLists.size(); i++) {
 			serviceNames.add(YimeiServiceFragment.cateLists.get(i).serviceName);
 			categoryIds.add(YimeiServiceFragment.cateLists.get(i).id);
 		}

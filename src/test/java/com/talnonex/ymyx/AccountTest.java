@@ -1,17 +1,21 @@
 package com.talnonex.ymyx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
+import android.app.AlertDialog;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.talnonex.ymyx.activity.ActAgreement;
@@ -21,22 +25,50 @@ import com.talnonex.ymyx.activity.LoginActivity;
 import com.talnonex.ymyx.activity.MainActivity;
 import com.talnonex.ymyx.activity.RegisterActivity;
 import com.talnonex.ymyx.activity.SplashActivity;
+import com.talnonex.ymyx.application.MyApplication;
 import com.talnonex.ymyx.dao.UserDao;
+import com.talnonex.ymyx.dao.ZipCodeDao;
+import com.talnonex.ymyx.utils.OkHttpUtils;
+import com.talnonex.ymyx.utils.SPUtils;
 import com.talnonex.ymyx.utils.Utils;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.kymjs.kjframe.KJHttp;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.HashMap;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import standin.BackendStandIn;
 
-/** Launch, log in, register and reset password, from the screens a user starts on. */
-public class StartAccountTest extends AppTestBase {
+/**
+ * Start and account jobs from the screens a user starts on: launch (guide, logged in), log in,
+ * register, reset password; the main screen's location zip code, version check, back-twice exit
+ * and the error-code rule.
+ */
+public class AccountTest extends AppTestBase {
 
 	static final String DOCTOR = "13800000001", TECH = "13800000002";
+
+	/**
+	 * The last test's screens may still have requests out; once the stand-in is reset their replies
+	 * (30100) would send this test's screens back to login. Let them land and close what they open.
+	 */
+	@Before
+	public void settle() throws Exception {
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		MyApplication.getInstance().exitAllActivity();
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+	}
 
 	/** Lets the app's clock run (the splash waits 2 s) until the activity starts another one. */
 	static <T extends Activity> T after(Activity from, Class<T> type) {
@@ -52,6 +84,19 @@ public class StartAccountTest extends AppTestBase {
 		type(login, R.id.et_password, password);
 		click(login, R.id.login);
 		return login;
+	}
+
+	/** The check runs once per process (a static flag) and KJHttp keeps GET replies 5 min. */
+	static Field versionChecked(boolean value) throws Exception {
+		Field f = MainActivity.class.getDeclaredField("versionChecked");
+		f.setAccessible(true);
+		f.set(null, value);
+		new KJHttp().removeCache(BASE + "download/andriodVersion");
+		return f;
+	}
+
+	static void pressBack(MainActivity main) {
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
 	@Test
@@ -73,8 +118,7 @@ public class StartAccountTest extends AppTestBase {
 	@Test
 	public void splashOpensMainForALoggedInUserEvenOffline() {
 		logIn(DOCTOR, "123456");
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		assertNotNull(after(splash, MainActivity.class));
 		assertTrue(splash.isFinishing());
@@ -107,8 +151,7 @@ public class StartAccountTest extends AppTestBase {
 		click(reg, R.id.tv_get_auth_code);
 		waitForToast("验证码已发送");
 		advance(1000);
-		TextView getCode = (TextView) reg.findViewById(R.id.tv_get_auth_code);
-		assertEquals("重新获取(119s)", getCode.getText().toString());
+		assertEquals("重新获取(119s)", ((TextView) reg.findViewById(R.id.tv_get_auth_code)).getText().toString());
 		type(reg, R.id.et_password, "secret1");
 		click(reg, R.id.btn_register);
 		assertEquals("请同意示例应用协议", latestToast());
@@ -143,5 +186,69 @@ public class StartAccountTest extends AppTestBase {
 		tryLogIn(login, TECH, "123456");
 		waitForToast("账号或密码不正确");
 		assertNotNull(next(tryLogIn(login, TECH, "newpass1"), MainActivity.class));
+	}
+
+	@Test
+	public void locationFixStoresTheZipCodeOfItsCity() {
+		System.setProperty("ymyx.location", "深圳市,南山区");
+		try {
+			MainActivity main = logIn(DOCTOR, "123456");
+			waitUntil("a stored zip code", () -> new ZipCodeDao(main).hasZipCodes());
+			HashMap<String, String> zip = new ZipCodeDao(main).getZipCodeInfo();
+			assertEquals("518051", zip.get("zipcode"));
+			assertEquals("深圳", zip.get("cityname"));
+		} finally {
+			System.clearProperty("ymyx.location");
+		}
+	}
+
+	@Test
+	public void versionCheckOffersOnlyANewerVersionAndDownloadsIt() throws Exception {
+		Field checked = versionChecked(false);
+		logIn(DOCTOR, "123456");
+		waitUntil("the version check", () -> checked.getBoolean(null));
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+		// the stand-in holds no package: any path it serves stands for one
+		BackendStandIn.setVersion(2, "修复了一些问题", BASE + "download/advPics");
+		versionChecked(false);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Robolectric.buildActivity(MainActivity.class).setup();
+		waitUntil("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("修复了一些问题", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitForToast("安装包校验失败，请稍后重试");
+		File apk = new File(Environment.getExternalStorageDirectory(), "meijitong/meijitong.apk");
+		assertEquals("[]", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+	}
+
+	@Test
+	public void backTwiceWithinTwoSecondsExits() throws Exception {
+		MainActivity main = logIn(DOCTOR, "123456");
+		pressBack(main);
+		assertEquals("再按一次退出美即通", latestToast());
+		assertFalse(main.isFinishing());
+		Thread.sleep(2500);// the flag is reset by a java.util.Timer, on real time
+		pressBack(main);
+		assertFalse(main.isFinishing());
+		pressBack(main);
+		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void signRefusedLeadsBackToLoginPoorNetworkOnlyWarns() throws Exception {
+		MainActivity main = logIn(DOCTOR, "123456");
+		SPUtils.setErrorResult(main, OkHttpUtils.gson, "{\"code\":50100,\"status\":\"error\",\"message\":\"超时\"}");
+		assertEquals("当前网络状态较差...", latestToast());
+		assertNull(shadowOf(main).peekNextStartedActivity());
+		assertFalse(main.isFinishing());
+		// logging in on another phone gives the account a new secretKey, so this one's signs fail
+		new OkHttpClient().newCall(new Request.Builder().url(BASE + "user/login?account=" + DOCTOR + "&passwd="
+				+ Utils.encode("123456")).build()).execute().close();
+		((RadioGroup) main.findViewById(R.id.rg_group)).getChildAt(4).performClick();// the "me" tab
+		assertNotNull(next(main, LoginActivity.class));
+		assertEquals("请重新登陆...", latestToast());
+		assertTrue(main.isFinishing());
 	}
 }
