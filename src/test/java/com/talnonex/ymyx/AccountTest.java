@@ -7,11 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.net.ConnectivityManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -25,14 +23,12 @@ import com.talnonex.ymyx.activity.LoginActivity;
 import com.talnonex.ymyx.activity.MainActivity;
 import com.talnonex.ymyx.activity.RegisterActivity;
 import com.talnonex.ymyx.activity.SplashActivity;
-import com.talnonex.ymyx.application.MyApplication;
 import com.talnonex.ymyx.dao.UserDao;
 import com.talnonex.ymyx.dao.ZipCodeDao;
 import com.talnonex.ymyx.utils.OkHttpUtils;
 import com.talnonex.ymyx.utils.SPUtils;
 import com.talnonex.ymyx.utils.Utils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.kymjs.kjframe.KJHttp;
 import org.robolectric.Robolectric;
@@ -62,22 +58,7 @@ public class AccountTest extends AppTestBase {
 	 * The last test's screens may still have requests out; once the stand-in is reset their replies
 	 * (30100) would send this test's screens back to login. Let them land and close what they open.
 	 */
-	@Before
-	public void settle() throws Exception {
-		Thread.sleep(300);
-		shadowOf(Looper.getMainLooper()).idle();
-		MyApplication.getInstance().exitAllActivity();
-		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-	}
 
-	/** Lets the app's clock run (the splash waits 2 s) until the activity starts another one. */
-	static <T extends Activity> T after(Activity from, Class<T> type) {
-		waitUntil("the next screen", () -> {
-			advance(200);
-			return shadowOf(from).peekNextStartedActivity() != null;
-		});
-		return next(from, type);
-	}
 
 	static LoginActivity tryLogIn(LoginActivity login, String account, String password) {
 		type(login, R.id.et_account, account);

@@ -19,8 +19,7 @@ public class AppStartTest extends AppTestBase {
 	@Test
 	public void startsAtLoginThenMainWithFiveTabs() throws Exception {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		advance(2500);
-		assertNotNull(next(splash, LoginActivity.class));
+		assertNotNull(after(splash, LoginActivity.class));
 
 		MainActivity main = newCustomer("13800138000");
 		RadioGroup tabs = (RadioGroup) main.findViewById(R.id.rg_group);

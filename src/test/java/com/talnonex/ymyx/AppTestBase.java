@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.talnonex.ymyx.activity.LoginActivity;
 import com.talnonex.ymyx.activity.MainActivity;
+import com.talnonex.ymyx.application.MyApplication;
 import com.talnonex.ymyx.utils.Utils;
 
 import org.junit.Before;
@@ -19,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -43,8 +45,16 @@ public abstract class AppTestBase {
 		BackendStandIn.start();
 	}
 
+	/**
+	 * Replies to requests that a previous test's screens still had out land on the shared main looper:
+	 * let them come in and close those screens before the stand-in is reset.
+	 */
 	@Before
-	public void resetBackend() {
+	public void resetBackend() throws Exception {
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		MyApplication.getInstance().exitAllActivity();
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		BackendStandIn.reset();
 	}
 
@@ -72,6 +82,18 @@ public abstract class AppTestBase {
 	/** Runs the main looper's tasks that fall due within the given time. */
 	protected static void advance(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
+	}
+
+	/** Lets the app's clock run (the splash waits 2 s) until the activity starts another one. */
+	protected static <T extends Activity> T after(final Activity from, Class<T> type) {
+		waitUntil("the next screen", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				advance(200);
+				return shadowOf(from).peekNextStartedActivity() != null;
+			}
+		});
+		return next(from, type);
 	}
 
 	/** Waits for the next activity the given one starts, and starts it. */

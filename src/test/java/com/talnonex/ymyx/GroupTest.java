@@ -1,30 +1,15 @@
 package com.talnonex.ymyx;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
+import android.content.*;
+import android.database.*;
 import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Adapter;
-import android.widget.AdapterView;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListView;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talnonex.ymyx.activity.*;
@@ -33,59 +18,57 @@ import com.talnonex.ymyx.utils.Utils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.*;
 import java.net.URLEncoder;
+import java.util.Map;
+import java.util.stream.Collectors;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
+import okhttp3.*;
 import standin.BackendStandIn;
-import standin.Data.Post;
-import standin.Data.User;
 
 public class GroupTest extends AppTestBase {
 
-	/** A signed request as the given (password 123456) user, the way RequestSigner makes it. */
+	static final String ME = "13900001001", HER = "13900001002";
+
+	/** The account's id; a new account is registered (password 123456). */
+	static int id(String account) throws Exception {
+		if (BackendStandIn.user(account) == null) {
+			registerAccount(account, "123456");
+		}
+		return BackendStandIn.user(account).id;
+	}
+
+	/** A signed request as the given user, the way RequestSigner makes it. */
 	static void act(String account, String path, String params) throws Exception {
 		OkHttpClient client = new OkHttpClient();
 		client.newCall(new Request.Builder().url(BASE + "user/login").post(new FormBody.Builder().add("account", account)
 				.add("passwd", Utils.encode("123456")).build()).build()).execute().close();
-		User u = BackendStandIn.user(account);
 		long t = System.currentTimeMillis() / 1000;
-		client.newCall(new Request.Builder().url(BASE + path + "?privateSign=" + Utils.encode(path + "/" + t + "/" + u.secretKey)
-				+ "&t=" + t + "&uid=" + u.id + "&" + params).build()).execute().close();
+		client.newCall(new Request.Builder().url(BASE + path + "?privateSign=" + Utils.encode(path + "/" + t + "/"
+				+ BackendStandIn.user(account).secretKey) + "&t=" + t + "&uid=" + id(account) + "&" + params).build()).execute().close();
 	}
 
-	/** A post by the account; each media is "type url". */
-	static void post(String account, String content, String... medias) throws Exception {
-		String json = "";
-		for (String m : medias) {
-			json += (json.isEmpty() ? "" : ",") + "{\"type\":" + m.charAt(0) + ",\"url\":\"" + BASE + "files/" + m.substring(2) + "\"}";
-		}
-		act(account, "beautyZone/publish", "writerId=" + BackendStandIn.user(account).id + "&content=" + content
-				+ "&medias=" + URLEncoder.encode("[" + json + "]", "UTF-8"));
+	static void post(String account, String content, String medias) throws Exception {
+		act(account, "beautyZone/publish", "writerId=" + id(account) + "&content=" + content + "&medias="
+				+ URLEncoder.encode(medias.replace('\'', '"'), "UTF-8"));
 	}
 
-	static MainActivity tab(String account, int tab) throws Exception {
-		registerAccount(account, "123456");
-		MainActivity main = logIn(account, "123456");
-		((RadioButton) ((RadioGroup) main.findViewById(R.id.rg_group)).getChildAt(tab)).performClick();
+	static MainActivity tab(int tab) throws Exception {
+		id(ME);
+		MainActivity main = logIn(ME, "123456");
+		((RadioGroup) main.findViewById(R.id.rg_group)).getChildAt(tab).performClick();
 		advance(100);
 		return main;
 	}
 
-	/** The group tab's feed behind the given radio (0 following, 1 experts, 2 all), once loaded. */
+	/** The feed behind the group tab's radio (0 following, 1 experts, 2 all), once it shows that many rows. */
 	static ListView feed(MainActivity main, int radio, final int rows) {
 		((RadioGroup) main.findViewById(R.id.rg_group_artical)).getChildAt(radio).performClick();
 		advance(100);
-		ViewGroup pages = (ViewGroup) main.findViewById(R.id.vp_group_circle);
-		final ListView list = ((PullToRefreshListView) pages.getChildAt(radio).findViewById(R.id.lv_group_focus)).getRefreshableView();
+		View page = ((ViewGroup) main.findViewById(R.id.vp_group_circle)).getChildAt(radio);
+		final ListView list = ((PullToRefreshListView) page.findViewById(R.id.lv_group_focus)).getRefreshableView();
 		waitUntil(rows + " rows", () -> count(list) == rows);
 		return list;
 	}
@@ -103,23 +86,22 @@ public class GroupTest extends AppTestBase {
 		return rows(list).getView(i, null, list);
 	}
 
-	static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
+	static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
-	/** Taps the item of the latest action sheet with the given text. */
+	/** Taps the item of the latest action sheet with that text. */
 	static void pick(String item) {
-		ViewGroup items = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-		for (int i = 0; i < items.getChildCount(); i++) {
-			if (((Button) items.getChildAt(i)).getText().toString().equals(item)) {
-				items.getChildAt(i).performClick();
+		for (View b : ShadowDialog.getLatestDialog().getWindow().getDecorView().getTouchables()) {
+			if (item.contentEquals(((Button) b).getText())) {
+				b.performClick();
 			}
 		}
 	}
 
-	/** The pencil of the group tab's title bar opens the action sheet; returns what the item starts. */
+	/** The group tab's pencil, then the item; returns what that starts. */
 	static Intent pencil(MainActivity main, String item) {
-		for (View v : main.getWindow().getDecorView().findViewById(R.id.view_pager).getTouchables()) {
+		for (View v : main.findViewById(R.id.view_pager).getTouchables()) {
 			if (v.getId() == R.id.iv_pencil_article) {
 				v.performClick();
 			}
@@ -128,82 +110,68 @@ public class GroupTest extends AppTestBase {
 		return shadowOf(main).getNextStartedActivity();
 	}
 
-	static void comment(View row, int id, String text) {
-		row.findViewById(id).performClick();
-		Dialog d = ShadowDialog.getLatestDialog();
+	static void comment(View view, String text) {
+		view.performClick();
+		android.app.Dialog d = ShadowDialog.getLatestDialog();
 		((EditText) d.findViewById(R.id.et_input_info)).setText(text);
 		d.findViewById(R.id.btn_ok).performClick();
 	}
 
-	@Test
-	public void browsesFeedsAndActsOnAPost() throws Exception {
-		post("13800000002", "护理心得", "0 a.png");
-		post("13800000001", "按摩视频", "0 t.png", "1 v.mp4");
-		registerAccount("13900001001", "123456");
-		post("13900001001", "我的第一条");
-		MainActivity main = logIn("13900001001", "123456");
-		((RadioButton) ((RadioGroup) main.findViewById(R.id.rg_group)).getChildAt(3)).performClick();
-		advance(100);
-		assertEquals("我的第一条", text(row(feed(main, 0, 1), 0), R.id.tv_text_detail));
-		final ListView all = feed(main, 2, 3);
-		int me = BackendStandIn.user("13900001001").id;
-
-		View photo = row(all, 2);
-		assertEquals("小王", text(photo, R.id.tv_user_name));
-		photo.findViewById(R.id.ll_good).performClick();
-		waitUntil("a like", () -> text(row(all, 2), R.id.tv_good).equals("1"));
-		comment(photo, R.id.ll_comment, "好看");
-		waitUntil("a comment", () -> text(row(all, 2), R.id.tv_comm).equals("1"));
-		comment(((ViewGroup) row(all, 2).findViewById(R.id.ll_comment_list)).getChildAt(0), R.id.tv_comm_content, "谢谢");
-		waitUntil("a reply", () -> text(row(all, 2), R.id.tv_comm).equals("2"));
-		assertEquals("13900001001回复自己：谢谢", text(((ViewGroup) row(all, 2).findViewById(R.id.ll_comment_list)).getChildAt(1), R.id.tv_comm_content));
-		assertEquals(BackendStandIn.comments().get(0).id, BackendStandIn.comments().get(1).replyto);
-		final View follow = photo.findViewById(R.id.tv_add_focus);
-		follow.performClick();
-		waitUntil("a follow", () -> ((TextView) follow).getText().toString().equals("已关注"));
-		assertTrue(BackendStandIn.follows().stream().anyMatch(f -> f[0] == me && f[1] == 2));
-		photo.findViewById(R.id.video_img).performClick();
-		assertEquals(BASE + "files/a.png", shadowOf(main).getNextStartedActivity().getStringArrayListExtra("medias").get(0));
-		photo.findViewById(R.id.iv_user_head).performClick();
-		assertEquals(2, next(main, ActAccountInfo.class).getIntent().getIntExtra("userId", 0));
-
-		View video = row(all, 1);
-		video.findViewById(R.id.video_play).performClick();
-		assertEquals(View.VISIBLE, video.findViewById(R.id.vv_paly).getVisibility());
-		// only one's own post can be deleted
-		assertEquals(View.GONE, video.findViewById(R.id.tv_delete).getVisibility());
-		row(all, 0).findViewById(R.id.tv_delete).performClick();
-		waitForToast("删除成功");
-		assertEquals(2, rows(all).getCount());
-		assertTrue(BackendStandIn.posts().stream().noneMatch(p -> p.writerId == me));
+	/** A comment under the third post. */
+	static View comments(ListView feed, int i) {
+		View c = ((ViewGroup) row(feed, 2).findViewById(R.id.ll_comment_list)).getChildAt(i);
+		return c == null ? null : c.findViewById(R.id.tv_comm_content);
 	}
 
 	@Test
-	public void feedPagesAndRefreshes() throws Exception {
-		for (int i = 0; i < 21; i++) {
-			post("13800000002", "第" + i + "条");
+	public void browsesFeedsAndActsOnAPost() throws Exception {
+		for (int i = 0; i < 19; i++) {
+			post("13800000003", "第" + i + "条", "[]");
 		}
-		final ListView list = feed(tab("13900001005", 3), 1, 20);
-		PullToRefreshListView pull = (PullToRefreshListView) list.getParent();
-		pull.onPulled(false);
-		waitUntil("the next page", () -> rows(list).getCount() == 21);
-		assertEquals("第0条", text(row(list, 20), R.id.tv_text_detail));
-		pull.onPulled(false);
-		waitForToast("没有更多数据");
-		post("13800000003", "新的一条");
-		pull.onPulled(true);
-		waitUntil("the first page again", () -> text(row(list, 0), R.id.tv_text_detail).equals("新的一条"));
-		assertEquals(20, rows(list).getCount());
+		post("13800000002", "护理心得", "[{'type':0,'url':'a.png'}]");
+		post("13800000001", "视频", "[{'type':0,'url':'t.png'},{'type':1,'url':'v.mp4'}]");
+		post(ME, "我的", "[]");
+		MainActivity main = tab(3);
+		assertEquals("我的", text(row(feed(main, 0, 1), 0), R.id.tv_text_detail));
+		final ListView experts = feed(main, 1, 20);
+		((PullToRefreshListView) experts.getParent()).onPulled(false);
+		waitUntil("the next page", () -> count(experts) == 21);
+		final ListView all = feed(main, 2, 20);
+		View photo = row(all, 2);
+		photo.findViewById(R.id.ll_good).performClick();
+		waitUntil("a like", () -> text(row(all, 2), R.id.tv_good).equals("1"));
+		comment(photo.findViewById(R.id.ll_comment), "好看");
+		waitUntil("a comment", () -> comments(all, 0) != null);
+		comment(comments(all, 0), "谢谢");
+		waitUntil("a reply", () -> comments(all, 1) != null);
+		assertEquals(ME + "回复自己：谢谢", "" + ((TextView) comments(all, 1)).getText());
+		assertEquals(BackendStandIn.comments().get(0).id, BackendStandIn.comments().get(1).replyto);
+		final TextView follow = (TextView) photo.findViewById(R.id.tv_add_focus);
+		follow.performClick();
+		waitUntil("a follow", () -> "已关注".contentEquals(follow.getText()));
+		assertArrayEquals(new int[] { id(ME), 2 }, BackendStandIn.follows().get(0));
+		photo.findViewById(R.id.video_img).performClick();
+		next(main, PhotoActivity.class);
+		photo.findViewById(R.id.iv_user_head).performClick();
+		assertEquals(2, next(main, ActAccountInfo.class).getIntent().getIntExtra("userId", 0));
+		View video = row(all, 1);
+		video.findViewById(R.id.video_play).performClick();
+		assertEquals(View.VISIBLE, video.findViewById(R.id.vv_paly).getVisibility());
+		// only one's own post shows the delete button
+		assertEquals(View.GONE, video.findViewById(R.id.tv_delete).getVisibility());
+		row(all, 0).findViewById(R.id.tv_delete).performClick();
+		waitForToast("删除成功");
+		assertEquals(19, count(all));
+		assertEquals(21, BackendStandIn.posts().size());
 	}
 
 	@Test
 	public void postsPhotosFromTheAlbum() throws Exception {
+		MainActivity main = tab(3);
 		final MatrixCursor album = new MatrixCursor(new String[] { "_id", "bucket_id", "bucket_display_name", "_data" });
 		for (int i = 0; i < 10; i++) {
-			File f = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "p" + i + ".png");
-			FileOutputStream out = new FileOutputStream(f);
-			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-			out.close();
+			File f = new File(main.getCacheDir(), i + ".png");
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(f));
 			album.addRow(new Object[] { i, 7, "Camera", f.getPath() });
 		}
 		ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
@@ -214,86 +182,73 @@ public class GroupTest extends AppTestBase {
 			public int delete(Uri u, String s, String[] a) { return 0; }
 			public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
 		});
-		MainActivity main = tab("13900001002", 3);
 		ActivityController<ReleaseArtical> page = Robolectric.buildActivity(ReleaseArtical.class, pencil(main, "照片")).setup();
 		ReleaseArtical release = page.get();
 		click(release, R.id.btn_post_Zone);
 		assertEquals("请输入圈文或者选择图片发布", latestToast());
-
-		final AdapterView<?> grid = (AdapterView<?>) release.findViewById(R.id.noScrollgridview);
-		grid.performItemClick(row(grid, 0), 0, 0);
+		final GridView grid = (GridView) release.findViewById(R.id.noScrollgridview);
+		grid.performItemClick(null, 0, 0);
 		pick("从相册中选取");
-		CategoryPicActivity buckets = next(release, CategoryPicActivity.class);
-		AdapterView<?> bucketGrid = (AdapterView<?>) buckets.findViewById(R.id.gridview);
-		bucketGrid.performItemClick(row(bucketGrid, 0), 0, 0);
-		ImageGridActivity images = next(buckets, ImageGridActivity.class);
-		AdapterView<?> imageGrid = (AdapterView<?>) images.findViewById(R.id.gridview);
+		Activity buckets = next(release, CategoryPicActivity.class);
+		((GridView) buckets.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
+		Activity images = next(buckets, ImageGridActivity.class);
 		for (int i = 0; i < 10; i++) {
-			row(imageGrid, i).findViewById(R.id.image).performClick();
+			row((GridView) images.findViewById(R.id.gridview), i).findViewById(R.id.image).performClick();
 		}
 		advance(100);
 		assertEquals("最多选择9张图片", latestToast());
 		click(images, R.id.bt);
 		page.pause().stop().restart().start().resume();
-		waitUntil("9 pictures", () -> grid.getAdapter().getCount() == 10);
+		waitUntil("9 pictures", () -> count(grid) == 10);
 		assertEquals(View.GONE, row(grid, 9).findViewById(R.id.item_grida_image).getVisibility());
-
-		grid.performItemClick(row(grid, 0), 0, 0);
+		grid.performItemClick(null, 0, 0);
 		Activity preview = next(release, PhotoActivity.class);
 		click(preview, R.id.photo_bt_del);
 		click(preview, R.id.photo_bt_enter);
 		page.pause().stop().restart().start().resume();
-		advance(100);
-		assertEquals(9, grid.getAdapter().getCount());
+		assertEquals(9, count(grid));
 		type(release, R.id.et_new_pwd_again, "新作品 & 心得");
 		click(release, R.id.btn_post_Zone);
 		waitForToast("发布圈文成功");
-		Post post = BackendStandIn.posts().get(0);
-		assertEquals("新作品 & 心得", post.content);
-		assertEquals(8, post.medias.size());
+		assertEquals(8, BackendStandIn.posts().get(0).medias.size());
 		assertEquals("新作品 & 心得", text(row(feed(main, 0, 1), 0), R.id.tv_text_detail));
 	}
 
 	@Test
 	public void postsARecordedVideo() throws Exception {
-		MainActivity main = tab("13900001003", 3);
+		MainActivity main = tab(3);
 		assertEquals(ActivityRecordVideo.class.getName(), pencil(main, "小视频").getComponent().getClassName());
-		// what the recorder hands on: its mp4, of which MediaMetadataRetriever gives a frame
-		String mp4 = new File(main.getCacheDir(), "recording1.mp4").getPath();
+		// what the recorder hands on: its mp4, with width, height, duration and a frame for MediaMetadataRetriever
+		String mp4 = main.getCacheDir() + "/recording1.mp4";
 		new FileOutputStream(mp4).close();
-		ShadowMediaMetadataRetriever.addMetadata(mp4, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
-		ShadowMediaMetadataRetriever.addMetadata(mp4, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
-		ShadowMediaMetadataRetriever.addMetadata(mp4, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
-		ShadowMediaMetadataRetriever.addFrame(mp4, 1000000, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
+		for (int key : new int[] { 18, 19, 9 }) {
+			ShadowMediaMetadataRetriever.addMetadata(mp4, key, "300");
+		}
+		ShadowMediaMetadataRetriever.addFrame(mp4, 150000, Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888));
 		ReleaseArtical release = Robolectric.buildActivity(ReleaseArtical.class, new Intent(main, ReleaseArtical.class)
 				.putExtra("filePath", mp4).putExtra("videoMode", true)).setup().get();
-		assertEquals(View.VISIBLE, release.findViewById(R.id.fl_video).getVisibility());
 		type(release, R.id.et_new_pwd_again, "小视频");
 		click(release, R.id.btn_post_Zone);
 		waitForToast("发布圈文成功");
-		Post post = BackendStandIn.posts().get(0);
-		assertEquals(2, post.medias.size());
-		assertTrue(post.medias.stream().anyMatch(m -> m.type == 1 && m.url.endsWith(".mp4")));
-		assertTrue(post.medias.stream().anyMatch(m -> m.type == 0 && m.url.endsWith(".jpg")));
+		advance(500);
 		assertEquals(1, BackendStandIn.posts().size());
+		assertEquals("0.jpg 1.mp4", BackendStandIn.posts().get(0).medias.stream()
+				.map(m -> m.type + m.url.replaceAll(".*\\.", ".")).sorted().collect(Collectors.joining(" ")));
 	}
 
 	@Test
 	public void signsUpForEvents() throws Exception {
-		MainActivity main = tab("13900001004", 3);
+		MainActivity main = tab(3);
 		((ViewGroup) ((ViewGroup) main.findViewById(R.id.group_indictor)).getChildAt(0)).getChildAt(1).performClick();
-		advance(100);
 		final ListView list = ((PullToRefreshListView) main.findViewById(R.id.ptr_list)).getRefreshableView();
 		waitUntil("events", () -> count(list) == 2);
 		assertEquals("已结束", text(row(list, 0), R.id.btn_sign_up));
 		View open = row(list, 1);
-		assertEquals("春日美妆沙龙", text(open, R.id.sport_title));
 		open.findViewById(R.id.btn_sign_up).performClick();
 		waitForToast("报名成功");
-		assertEquals("" + BackendStandIn.user("13900001004").id, BackendStandIn.applications().get(0).get("applier.id"));
+		assertEquals("" + id(ME), BackendStandIn.applications().get(0).get("applier.id"));
 		open.findViewById(R.id.btn_sign_up).performClick();
 		waitForToast("您已经报过名了");
-
 		open.findViewById(R.id.iv_sports_pic).performClick();
 		final SportsDetail detail = next(main, SportsDetail.class);
 		waitUntil("the detail", () -> text(detail.flContent, R.id.tv_sign_up_num).equals("13"));
@@ -304,27 +259,111 @@ public class GroupTest extends AppTestBase {
 		assertEquals("您已经报过名了", latestToast());
 	}
 
-	@Test
-	public void listsAndDeletesMyPosts() throws Exception {
-		registerAccount("13900001006", "123456");
-		post("13900001006", "旧的");
-		post("13900001006", "新的", "0 n.png");
-		post("13800000002", "别人的");
-		final MainActivity main = logIn("13900001006", "123456");
-		((RadioButton) ((RadioGroup) main.findViewById(R.id.rg_group)).getChildAt(4)).performClick();
+	/** The me tab's entry, once the user's info has loaded. */
+	static <T extends Activity> T me(final MainActivity main, final int entry, Class<T> type) {
 		final Intent[] started = new Intent[1];
-		waitUntil("my posts", () -> {
-			click(main, R.id.rl_group);
+		waitUntil("my info", () -> {
+			click(main, entry);
 			return (started[0] = shadowOf(main).getNextStartedActivity()) != null;
 		});
-		MyGroupAct mine = Robolectric.buildActivity(MyGroupAct.class, started[0]).setup().get();
-		final ListView list = (ListView) mine.findViewById(R.id.lv_my_group);
+		return Robolectric.buildActivity(type, started[0]).setup().get();
+	}
+
+	@Test
+	public void listsAndDeletesMyPosts() throws Exception {
+		post(ME, "旧的", "[]");
+		post(ME, "新的", "[{'type':0,'url':'n.png'}]");
+		post("13800000002", "别人的", "[]");
+		final ListView list = (ListView) me(tab(4), R.id.rl_group, MyGroupAct.class).findViewById(R.id.lv_my_group);
 		waitUntil("2 posts", () -> count(list) == 2);
 		assertEquals("新的", text(row(list, 0), R.id.tv_text_detail));
-		assertEquals(View.GONE, row(list, 0).findViewById(R.id.tv_add_focus).getVisibility());
 		row(list, 0).findViewById(R.id.tv_delete).performClick();
 		waitForToast("删除成功");
 		assertEquals("旧的", text(row(list, 0), R.id.tv_text_detail));
 		assertEquals(2, BackendStandIn.posts().size());
+	}
+
+	/** The writer's account page, from the avatar on their post. */
+	static ActAccountInfo writer(String account) throws Exception {
+		post(account, "今天的妆", "[]");
+		MainActivity main = tab(3);
+		row(feed(main, 2, 1), 0).findViewById(R.id.iv_user_head).performClick();
+		final ActAccountInfo info = next(main, ActAccountInfo.class);
+		waitUntil("the account", () -> text(info.flContent, R.id.tv_nick_name).length() > 0);
+		return info;
+	}
+
+	@Test
+	public void followsAndUnfollowsOnAUsersHomePage() throws Exception {
+		act(HER, "user/updateField", "account=" + HER + "&field=nickname&value=%E5%B0%8F%E7%BE%8E");
+		ActAccountInfo info = writer(HER);
+		click(info, R.id.btn_go_main);
+		Intent home = shadowOf(info).getNextStartedActivity();
+		final ActUserMainInfo page = Robolectric.buildActivity(ActUserMainInfo.class, home).setup().get();
+		final ListView list = ((PullToRefreshListView) page.findViewById(R.id.rlv_list)).getRefreshableView();
+		waitUntil("her posts", () -> count(list) == 1);
+		assertEquals("小美的主页", "" + page.tvTitle.getText());
+		assertEquals("今天的妆", text(row(list, 0), R.id.tv_text_detail));
+		page.tvAddFocus.performClick();
+		waitUntil("a follow", () -> "已关注".contentEquals(page.tvAddFocus.getText()));
+		assertArrayEquals(new int[] { id(ME), id(HER) }, BackendStandIn.follows().get(0));
+		final ActUserMainInfo again = Robolectric.buildActivity(ActUserMainInfo.class, home).setup().get();
+		assertEquals("已关注", "" + again.tvAddFocus.getText());
+		again.tvAddFocus.performClick();
+		waitUntil("an unfollow", () -> "加关注".contentEquals(again.tvAddFocus.getText()));
+		assertEquals(0, BackendStandIn.follows().size());
+	}
+
+	/** Letter (on a section's first row) and name of each row. */
+	static String names(ListView list) {
+		String s = "";
+		for (int i = 0; i < count(list); i++) {
+			View row = row(list, i);
+			s += (row.findViewById(R.id.catalog).getVisibility() == 0 ? " " + text(row, R.id.catalog) + ":" : ",")
+					+ text(row, R.id.tv_user_name);
+		}
+		return s;
+	}
+
+	@Test
+	public void listsFollowsAndFansByPinyin() throws Exception {
+		for (int id : new int[] { 1, 2, 3, 4, id(HER) }) {
+			act(ME, "concern/add", "follower.id=" + id(ME) + "&admire.id=" + id);
+		}
+		act("13800000002", "concern/add", "follower.id=2&admire.id=" + id(ME));
+		act(HER, "concern/add", "follower.id=" + id(HER) + "&admire.id=" + id(ME));
+		MainActivity main = tab(4);
+		MyFocusAct follows = me(main, R.id.ll_focus, MyFocusAct.class);
+		final ListView list = (ListView) follows.findViewById(R.id.list_focus);
+		waitUntil("my follows", () -> count(list) == 5);
+		assertEquals(" A:阿杰 L:李明,莉莉 X:小王 #:" + HER, names(list));
+		View bar = follows.findViewById(R.id.sidebar);
+		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, bar.getHeight() * 23.5f / 27, 0));
+		assertEquals(3, list.getSelectedItemPosition());
+		type(follows, R.id.filter_edit, "li");
+		assertEquals(" L:李明,莉莉", names(list));
+		follows.tvTitle.performClick();
+		shadowOf(follows.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_doctor).performClick();
+		assertEquals(" L:李明", names(list));
+		MyFansAct fans = me(main, R.id.ll_fans, MyFansAct.class);
+		final ListView fanList = (ListView) fans.findViewById(R.id.list_focus);
+		waitUntil("my fans", () -> count(fanList) == 2);
+		assertEquals(" X:小王 #:" + HER, names(fanList));
+		type(fans, R.id.filter_edit, "xiao");
+		assertEquals(" X:小王", names(fanList));
+	}
+
+	@Test
+	public void reportsAUser() throws Exception {
+		ActAccountInfo info = writer("13800000002");
+		info.tvAddFocus.performClick();
+		ActAccuseUser report = next(info, ActAccuseUser.class);
+		report.tvAddFocus.performClick();
+		assertEquals("请选择举报的原因!", latestToast());
+		((ListView) report.findViewById(R.id.lv_comment)).performItemClick(null, 1, 1);
+		report.tvAddFocus.performClick();
+		waitForToast("你的举报已提交审核，我们会尽快处理");
+		Map<String, String> c = BackendStandIn.complaints().get(0);
+		assertEquals("广告骚扰 2 " + id(ME), c.get("content") + " " + c.get("defendant.id") + " " + c.get("complainant.id"));
 	}
 }

@@ -90,6 +90,12 @@ public class ProfileTest extends AppTestBase {
 		shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
 	}
 
+	/** The same account logs in on another device: the key the app holds is no longer valid. */
+	static void logInElsewhere(String account, String password) throws Exception {
+		new OkHttpClient().newCall(new Request.Builder().url(BASE + "user/login?account=" + account + "&passwd="
+				+ Utils.encode(password)).build()).execute().close();
+	}
+
 	@Test
 	public void meTabShowsProfile() throws Exception {
 		MainActivity main = logIn("13800000002", "123456");
@@ -162,6 +168,13 @@ public class ProfileTest extends AppTestBase {
 		dialogPress(R.id.btn_update, R.id.ll_alter);
 		waitUntil("area removed", () -> areas.getChildCount() == 2);
 		assertEquals(List.of("518051", "518048", ""), user("13800000002").areas);
+
+		logInElsewhere("13800000002", "123456");
+		click(doc, R.id.add_serve_area);
+		((kankan.wheel.widget.WheelView) v(ShadowDialog.getLatestDialog(), R.id.id_district)).setCurrentItem(1);
+		dialogPress(R.id.btn_ok, R.id.ll_alter);
+		waitForToast("请重新登陆...");
+		assertEquals(2, areas.getChildCount());
 	}
 
 	@Test
@@ -324,9 +337,7 @@ public class ProfileTest extends AppTestBase {
 		ChangeBgAct bg = next(main, ChangeBgAct.class);
 		click(bg, R.id.change_bg);
 		pickImage(bg);
-		// logged in on another device: the key the app holds is no longer valid
-		new OkHttpClient().newCall(new Request.Builder().url(BASE + "user/login?account=13800138010&passwd="
-				+ Utils.encode("secret1")).build()).execute().close();
+		logInElsewhere("13800138010", "secret1");
 		click(bg, R.id.save_bg);
 		waitForToast("请重新登陆...");
 		assertFalse(LoadingDialog.isShow() || bg.isFinishing());
@@ -337,6 +348,7 @@ public class ProfileTest extends AppTestBase {
 		main = newCustomer("13800138011");
 		shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		tap(main, R.id.rb_me);
+		advance(100);
 		waitForToast("网络异常,请检查网络");
 	}
 }

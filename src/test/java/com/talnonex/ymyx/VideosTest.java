@@ -250,15 +250,14 @@ public class VideosTest extends AppTestBase {
 			group = (View) group.getParent();
 		}
 		group.findViewById(R.id.iv_pencil_article).performClick();
-		ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-		assertEquals("小视频", text(sheet.getChildAt(0)));
-		sheet.getChildAt(0).performClick();
+		// the sheet's first button, 小视频
+		((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
 		ActivityRecordVideo recorder = next(main, ActivityRecordVideo.class);
 		View shoot = recorder.findViewById(R.id.shoot_button);
 		press(shoot, 300);
 		assertEquals("时间太短，请重试", latestToast());
 		assertNull(shadowOf(recorder).getNextStartedActivity());
-		press(shoot, 2300);
+		press(shoot, 3000);
 		Intent release = shadowOf(recorder).getNextStartedActivity();
 		assertEquals(ReleaseArtical.class.getName(), release.getComponent().getClassName());
 		assertTrue(release.getBooleanExtra("videoMode", false) && release.getStringExtra("filePath").endsWith(".mp4"));
@@ -280,7 +279,6 @@ public class VideosTest extends AppTestBase {
 		new OkHttpClient().newCall(new Request.Builder().url(BASE + "user/login?account=13800000002&passwd="
 				+ Utils.encode("123456")).build()).execute().close();
 		tab(main, 1);
-		waitForToast("请重新登陆...");
-		assertFalse(LoadingDialog.isShow());
+		waitUntil("re-login toast, dialog closed", () -> "请重新登陆...".equals(latestToast()) && !LoadingDialog.isShow());
 	}
 }

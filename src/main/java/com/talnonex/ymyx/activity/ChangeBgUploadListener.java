@@ -21,7 +21,8 @@ class ChangeBgUploadListener implements IUploadTaskListener {
     }
 
     /**
-     * Failure closes the loading dialog, and so does the server's answer on success.
+     * Failure closes the loading dialog. On success it is closed only when the server reports
+     * "success".
      */
     @Override
     public void onUploadFailed(final int n,final  String s) {
@@ -46,8 +47,8 @@ class ChangeBgUploadListener implements IUploadTaskListener {
     public void onUploadSucceed(final FileInfo fileInfo) {
         if (fileInfo.url != null) {
             final ResultInfoObject updata = Utils.updata(activity, activity.account, "bgimg", fileInfo.url);
-            LoadingDialog.closeDialog();
             if (updata.status.equals("success")) {
+                LoadingDialog.closeDialog();
                 if (new UserDao(activity).updateUserField(activity.account, "bgimg", fileInfo.url)) {
                     final Intent intent = new Intent();
                     intent.putExtra("url", fileInfo.url);

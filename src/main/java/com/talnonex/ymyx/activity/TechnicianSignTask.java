@@ -2,7 +2,6 @@ package com.talnonex.ymyx.activity;
 
 import com.talnonex.ymyx.httpcontrol.HttpUtils;
 import com.talnonex.ymyx.utils.LogUtils;
-import com.talnonex.ymyx.widget.LoadingDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,8 +23,8 @@ class TechnicianSignTask implements Runnable {
 	public void run() {
 		String signJson = HttpUtils.httpClient(signUrl);
 		try {
-			// If the reply is not JSON or lacks "sign", the exception is printed, the loading
-			// dialog closed, and no upload starts.
+			// If the reply is not JSON or lacks "sign", the exception is only printed and no
+			// upload starts.
 			JSONObject obj = new JSONObject(signJson);
 			String sign = obj.getString("sign");
 			teachnician.uploadLicensePhoto(sign);
@@ -33,7 +32,6 @@ class TechnicianSignTask implements Runnable {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
-			LoadingDialog.closeDialog();
 		}
 	}
 

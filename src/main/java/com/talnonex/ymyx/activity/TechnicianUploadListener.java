@@ -1,14 +1,13 @@
 package com.talnonex.ymyx.activity;
 
 import com.talnonex.ymyx.utils.LogUtils;
-import com.talnonex.ymyx.widget.LoadingDialog;
 import com.tencent.upload.task.ITask.TaskState;
 import com.tencent.upload.task.IUploadTaskListener;
 import com.tencent.upload.task.data.FileInfo;
 
 /**
- * Upload callbacks for the license photo. Only success leads anywhere; a failure closes the
- * loading dialog, and failures and state changes are logged.
+ * Upload callbacks for the license photo. Only success leads anywhere; failure and state changes
+ * are just logged.
  */
 class TechnicianUploadListener implements IUploadTaskListener {
 	final ActAuthTeachnician teachnician;
@@ -19,7 +18,6 @@ class TechnicianUploadListener implements IUploadTaskListener {
 
 	@Override
 	public void onUploadFailed(int retCode, String retMsg) {
-		LoadingDialog.closeDialog();
 		LogUtils.i("错误码" + retCode + "错误信息" + retMsg);
 	}
 
