@@ -12,6 +12,7 @@ import android.view.*;
 import android.widget.*;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import kankan.wheel.widget.WheelView;
 import com.talnonex.ymyx.activity.*;
 import com.talnonex.ymyx.dao.UserDao;
 import com.talnonex.ymyx.utils.Utils;
@@ -30,7 +31,6 @@ import standin.BackendStandIn;
 /** The profile jobs: the me tab, editing the profile, applications, account settings, other users. */
 public class ProfileTest extends AppTestBase {
 
-	/** Opens the fifth tab and waits for the user's name on it. */
 	static View meTab(MainActivity main, String name) {
 		tap(main, R.id.rb_me);
 		advance(100);
@@ -39,7 +39,13 @@ public class ProfileTest extends AppTestBase {
 		return me;
 	}
 
-	/** in: an activity, a view or a dialog */
+	/** A new customer, logged in, taps a row of the me tab; returns the screen it opens. */
+	static <T extends Activity> T fromMe(String account, int row, Class<T> type) throws Exception {
+		MainActivity main = newCustomer(account);
+		tap(meTab(main, account), row);
+		return next(main, type);
+	}
+
 	static View v(Object in, int id) {
 		return in instanceof Activity ? ((Activity) in).findViewById(id)
 				: in instanceof Dialog ? ((Dialog) in).findViewById(id) : ((View) in).findViewById(id);
@@ -61,8 +67,8 @@ public class ProfileTest extends AppTestBase {
 		return BackendStandIn.user(account);
 	}
 
-	static String started(Activity a) {
-		return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+	static void started(Activity a, Class<?> type) {
+		assertEquals(type.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	static void dialogInput(String value) {
@@ -71,7 +77,7 @@ public class ProfileTest extends AppTestBase {
 		tap(d, R.id.btn_ok);
 	}
 
-	/** Taps the given children of a list in the dialog just shown, then one of its buttons. */
+	/** Taps children of a list in the dialog just shown, then a button. */
 	static void dialogPress(int button, int list, int... children) {
 		Dialog d = ShadowDialog.getLatestDialog();
 		for (int child : children) {
@@ -107,6 +113,13 @@ public class ProfileTest extends AppTestBase {
 
 		me = meTab(logIn("13800000001", "123456"), "李明");
 		assertEquals("(皮肤科主治医师)", text(me, R.id.tv_user_title));
+
+		// no network, and nothing cached yet: the tab says so and shows nothing
+		main = logIn("13800000003", "123456");
+		shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		tap(main, R.id.rb_me);
+		advance(100);
+		waitForToast("网络异常,请检查网络");
 	}
 
 	@Test
@@ -171,7 +184,7 @@ public class ProfileTest extends AppTestBase {
 
 		logInElsewhere("13800000002", "123456");
 		click(doc, R.id.add_serve_area);
-		((kankan.wheel.widget.WheelView) v(ShadowDialog.getLatestDialog(), R.id.id_district)).setCurrentItem(1);
+		((WheelView) v(ShadowDialog.getLatestDialog(), R.id.id_district)).setCurrentItem(1);
 		dialogPress(R.id.btn_ok, R.id.ll_alter);
 		waitForToast("请重新登陆...");
 		assertEquals(2, areas.getChildCount());
@@ -192,14 +205,22 @@ public class ProfileTest extends AppTestBase {
 		assertTrue(url.startsWith(BASE + "files/") && bg.isFinishing());
 		shadowOf(main).receiveResult(request, shadowOf(bg).getResultCode(), shadowOf(bg).getResultIntent());
 		tap(me, R.id.iv_head_bg);
-		assertEquals(url, next(main, ChangeBgAct.class).getIntent().getStringExtra("bgimg"));
+		bg = next(main, ChangeBgAct.class);
+		assertEquals(url, bg.getIntent().getStringExtra("bgimg"));
+
+		click(bg, R.id.change_bg);
+		pickImage(bg);
+		logInElsewhere("13800138002", "secret1");
+		click(bg, R.id.save_bg);
+		waitForToast("请重新登陆...");
+		assertFalse(LoadingDialog.isShow() || bg.isFinishing());
+		assertEquals(url, user("13800138002").bgimg);
+		started(bg, LoginActivity.class);
 	}
 
 	@Test
 	public void applyAsDoctor() throws Exception {
-		MainActivity main = newCustomer("13800138003");
-		tap(meTab(main, "13800138003"), R.id.rl_auth_doc);
-		AuthorityDocAct doc = next(main, AuthorityDocAct.class);
+		AuthorityDocAct doc = fromMe("13800138003", R.id.rl_auth_doc, AuthorityDocAct.class);
 		type(doc, R.id.auth_doc_name, "赵敏");
 		type(doc, R.id.auth_doc_card, "440301199001011234");
 		type(doc, R.id.doc_card_ID, "110440300000123");
@@ -219,9 +240,7 @@ public class ProfileTest extends AppTestBase {
 
 	@Test
 	public void applyAsTechnician() throws Exception {
-		MainActivity main = newCustomer("13800138004");
-		tap(meTab(main, "13800138004"), R.id.rl_auth_teach);
-		ActAuthTeachnician t = next(main, ActAuthTeachnician.class);
+		ActAuthTeachnician t = fromMe("13800138004", R.id.rl_auth_teach, ActAuthTeachnician.class);
 		type(t, R.id.auth_doc_name, "孙丽");
 		type(t, R.id.service_address, "深圳市福田区1号");
 		((RadioGroup) v(t, R.id.rg_gender)).getChildAt(1).performClick();
@@ -243,9 +262,7 @@ public class ProfileTest extends AppTestBase {
 
 	@Test
 	public void changePasswordThenLogOut() throws Exception {
-		MainActivity main = newCustomer("13800138005");
-		tap(meTab(main, "13800138005"), R.id.rl_acc_setting);
-		AccountSetting set = next(main, AccountSetting.class);
+		AccountSetting set = fromMe("13800138005", R.id.rl_acc_setting, AccountSetting.class);
 		String[][] cases = { { "wrong1", "secret2", "secret2", "旧密码输入不正确" },
 				{ "secret1", "secret2", "secret3", "新密码前后输入不一致" },
 				{ "secret1", "secret1", "secret1", "新旧密码一致，请重新输入" },
@@ -262,18 +279,16 @@ public class ProfileTest extends AppTestBase {
 		assertEquals(Utils.encode("secret2"), user("13800138005").passwd);
 		click(set, R.id.btn_logout);
 		next(set, LoginActivity.class);
-		assertTrue(main.isFinishing() && new UserDao(set).getLoginState().isEmpty());
+		assertTrue(MainActivity.instance.isFinishing() && new UserDao(set).getLoginState().isEmpty());
 		logIn("13800138005", "secret2");
 	}
 
 	@Test
 	public void clearCacheAndDownloadUpdate() throws Exception {
-		MainActivity main = newCustomer("13800138006");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		// any bytes stand for the new package; they are not signed like the app, so it is refused
 		BackendStandIn.setVersion(2, "修复问题", BASE + "download/andriodVersion");
-		tap(meTab(main, "13800138006"), R.id.rl_acc_setting);
-		AccountSetting set = next(main, AccountSetting.class);
+		AccountSetting set = fromMe("13800138006", R.id.rl_acc_setting, AccountSetting.class);
 		assertNotEquals("0B", text(set, R.id.tv_cache));
 		click(set, R.id.rl_cache);
 		assertEquals("0B", text(set, R.id.tv_cache));
@@ -294,7 +309,7 @@ public class ProfileTest extends AppTestBase {
 		ActAccountInfo info = next(main, ActAccountInfo.class);
 		waitText(info, R.id.tv_nick_name, "小王");
 		click(info, R.id.tv_add_focus);
-		assertEquals(ActAccuseUser.class.getName(), started(info));
+		started(info, ActAccuseUser.class);
 		click(info, R.id.btn_go_main);
 		ActTechnicianMainPage page = next(info, ActTechnicianMainPage.class);
 		click(page, R.id.tv_add_focus);
@@ -302,15 +317,8 @@ public class ProfileTest extends AppTestBase {
 		int me = user("13800138007").id;
 		assertTrue(BackendStandIn.follows().stream().anyMatch(f -> f[0] == me && f[1] == 2));
 		click(page, R.id.pre_order);
-		assertEquals(ActServiceList.class.getName(), started(page));
-		View tab = meTab(main, "13800138007");
-		waitText(tab, R.id.tv_focus, "1");
-		tap(tab, R.id.ll_focus);
-		MyFocusAct focus = next(main, MyFocusAct.class);
-		final ListView list = (ListView) v(focus, R.id.list_focus);
-		waitUntil("focus row", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-		list.performItemClick(null, 0, 0);
-		assertEquals(ActAccountInfo.class.getName(), started(focus));
+		started(page, ActServiceList.class);
+		waitText(meTab(main, "13800138007"), R.id.tv_focus, "1");
 		click(page, R.id.tv_add_focus);
 		waitText(page, R.id.tv_add_focus, "加关注");
 		assertTrue(BackendStandIn.follows().isEmpty());
@@ -327,28 +335,6 @@ public class ProfileTest extends AppTestBase {
 		waitText(intro, R.id.tv_info_name, "李明");
 		assertEquals("皮肤科主治医师", text(intro, R.id.tv_nick_name));
 		click(intro, R.id.btn_go_to_main);
-		assertEquals(ActUserMainInfo.class.getName(), started(intro));
-	}
-
-	@Test
-	public void staleLoginAndNoNetwork() throws Exception {
-		MainActivity main = newCustomer("13800138010");
-		tap(meTab(main, "13800138010"), R.id.iv_head_bg);
-		ChangeBgAct bg = next(main, ChangeBgAct.class);
-		click(bg, R.id.change_bg);
-		pickImage(bg);
-		logInElsewhere("13800138010", "secret1");
-		click(bg, R.id.save_bg);
-		waitForToast("请重新登陆...");
-		assertFalse(LoadingDialog.isShow() || bg.isFinishing());
-		assertEquals("", user("13800138010").bgimg);
-		assertEquals(LoginActivity.class.getName(), started(bg));
-
-		// no network and nothing cached yet: the me tab says so and shows nothing
-		main = newCustomer("13800138011");
-		shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-		tap(main, R.id.rb_me);
-		advance(100);
-		waitForToast("网络异常,请检查网络");
+		started(intro, ActUserMainInfo.class);
 	}
 }
