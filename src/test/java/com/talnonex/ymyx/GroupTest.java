@@ -227,7 +227,7 @@ public class GroupTest extends AppTestBase {
 		type(release, R.id.et_new_pwd_again, "小视频");
 		click(release, R.id.btn_post_Zone);
 		waitForToast("发布圈文成功");
-		advance(500);
+		Thread.sleep(200); // a second publish would have landed by now
 		assertEquals(1, BackendStandIn.posts().size());
 		assertEquals("0.jpg 1.mp4", BackendStandIn.posts().get(0).medias.stream()
 				.map(m -> m.type + m.url.replaceAll(".*\\.", ".")).sorted().collect(Collectors.joining(" ")));

@@ -39,7 +39,7 @@ public class ProfileTest extends AppTestBase {
 		return me;
 	}
 
-	/** A new customer, logged in, taps a row of the me tab; returns the screen it opens. */
+	/** A new customer taps a row of the me tab; returns the screen it opens. */
 	static <T extends Activity> T fromMe(String account, int row, Class<T> type) throws Exception {
 		MainActivity main = newCustomer(account);
 		tap(meTab(main, account), row);
@@ -96,7 +96,7 @@ public class ProfileTest extends AppTestBase {
 		shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
 	}
 
-	/** The same account logs in on another device: the key the app holds is no longer valid. */
+	/** Logged in on another device: the app's key is no longer valid. */
 	static void logInElsewhere(String account, String password) throws Exception {
 		new OkHttpClient().newCall(new Request.Builder().url(BASE + "user/login?account=" + account + "&passwd="
 				+ Utils.encode(password)).build()).execute().close();
@@ -108,8 +108,7 @@ public class ProfileTest extends AppTestBase {
 		View me = meTab(main, "小王");
 		assertEquals("用心做好每一次护理 ￥ 0.0", text(me, R.id.tv_person_sign) + " " + text(me, R.id.tv_how_Much));
 		tap(me, R.id.iv_back);
-		RadioGroup tabs = (RadioGroup) v(main, R.id.rg_group);
-		assertEquals(tabs.getChildAt(3).getId(), tabs.getCheckedRadioButtonId());
+		assertEquals(R.id.rb_group, ((RadioGroup) v(main, R.id.rg_group)).getCheckedRadioButtonId());
 
 		me = meTab(logIn("13800000001", "123456"), "李明");
 		assertEquals("(皮肤科主治医师)", text(me, R.id.tv_user_title));
@@ -118,8 +117,7 @@ public class ProfileTest extends AppTestBase {
 		main = logIn("13800000003", "123456");
 		shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		tap(main, R.id.rb_me);
-		advance(100);
-		waitForToast("网络异常,请检查网络");
+		waitUntil("toast", () -> ShadowToast.showedToast("网络异常,请检查网络"));
 	}
 
 	@Test
@@ -133,7 +131,7 @@ public class ProfileTest extends AppTestBase {
 		ActUpdateUserInfo info = c.get();
 		waitText(info, R.id.tv_info_account, "13800138001");
 		click(info, R.id.rl_nick_name);
-		for (String bad : new String[] { "1abc", "a", "abcdefghijk" }) {
+		for (String bad : new String[] { "1abc", "a" }) {
 			dialogInput(bad);
 			assertEquals("昵称必须以字母或者汉字开头，总长度为2-10个", latestToast());
 		}

@@ -169,7 +169,7 @@ public class ServiceOrderTest extends AppTestBase {
 		}
 		row(v(main, R.id.gv_service), 1, 0); // 518001: only 阿杰
 		assertEquals(ActAccountInfo.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-		assertEquals("深层补水护理", t(main, R.id.tv_service_title));
+		shows(main, R.id.tv_service_title, "深层补水护理"); // the first popular item
 		serviceDetail(main);
 	}
 
@@ -265,7 +265,7 @@ public class ServiceOrderTest extends AppTestBase {
 		ac.pause().stop();
 		shadowOf(assess).receiveResult(camera, Activity.RESULT_OK, null);
 		ac.restart().start().resume();
-		waitUntil("photo", () -> ((GridView) v(assess, R.id.gv_assess)).getAdapter().getCount() == 2);
+		waitUntil("photo", () -> com.talnonex.ymyx.utils.Bimp.max == 1); // compressed and saved
 		((RatingBar) v(assess, R.id.rb_score_comm)).setRating(4);
 		type(assess, R.id.et_user_assess, "很专业");
 		click(assess, R.id.publish_comm);

@@ -213,9 +213,11 @@ public class ActOrderDetail extends BaseActivity implements View.OnClickListener
 
     /**
      * Adds one square tag per item to llCateService, using the name and background of the item's
-     * category.
+     * category. The tags of an earlier load are removed first, since the order reloads after
+     * each action.
      */
     private void addServiceTags(ArrayList<OrderDetailInfo.Items> items) {
+        llCateService.removeAllViews();
         for (int i = 0; i < items.size(); i++) {
             TextView textView = new TextView(ActOrderDetail.this);
             textView.setGravity(Gravity.CENTER);

@@ -17,10 +17,12 @@ public class LoadingDialog {
 	/** 显示加载框 */
 	public static void loadDialog(Context context) {
 		closeDialog();
-		dialog = new Dialog(context, R.style.Dialog);
-		dialog.setContentView(new ProgressBar(context));
-		dialog.setCanceledOnTouchOutside(false);
-		dialog.show();
+		// 子线程可能同时调用closeDialog, 先在局部变量上设置好
+		Dialog shown = new Dialog(context, R.style.Dialog);
+		shown.setContentView(new ProgressBar(context));
+		shown.setCanceledOnTouchOutside(false);
+		dialog = shown;
+		shown.show();
 	}
 
 	/** 关闭加载框, 可在子线程中调用 */
