@@ -143,10 +143,13 @@ public class ProfileTest extends AppTestBase {
 		click(info, R.id.rl_gender);
 		dialogPress(R.id.btn_ok, R.id.rg_gender, 1);
 		waitText(info, R.id.tv_gender, "女");
+		click(info, R.id.rl_area);
+		dialogPress(R.id.btn_ok, R.id.ll_alter);
+		waitText(info, R.id.tv_area, "北京 东城区");
 		click(info, R.id.rl_head_icon);
 		pickImage(info);
 		waitUntil("portrait", () -> user("13800138001").portrait.startsWith(BASE + "files/"));
-		assertEquals("女", user("13800138001").gender);
+		assertEquals("女 北京 东城区", user("13800138001").gender + " " + user("13800138001").addStr);
 
 		c.pause().stop().destroy();
 		waitText(me, R.id.tv_user_name, "小美");

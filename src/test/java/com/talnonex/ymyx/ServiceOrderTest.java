@@ -81,19 +81,38 @@ public class ServiceOrderTest extends AppTestBase {
 		}
 	}
 
+	/** In the latest dialog showing one (not a loading one): the view with that text, or else that id. */
+	static View d(int id, String text) {
+		java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1;; i--) {
+			Dialog x = shown.get(i);
+			java.util.ArrayList<View> found = new java.util.ArrayList<View>();
+			if (text != null) {
+				x.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+			} else if (x.findViewById(id) != null) {
+				found.add(x.findViewById(id));
+			}
+			if (x.isShowing() && !found.isEmpty()) {
+				return found.get(0);
+			}
+		}
+	}
+
+	static View d(int id) {
+		return d(id, null);
+	}
+
 	/** 深圳市 and a district in the open area dialog. */
 	static void pickArea(int district) {
-		Dialog d = ShadowDialog.getLatestDialog();
-		((WheelView) d.findViewById(R.id.id_province)).setCurrentItem(4);
-		((WheelView) d.findViewById(R.id.id_city)).setCurrentItem(1);
-		((WheelView) d.findViewById(R.id.id_district)).setCurrentItem(district);
-		d.findViewById(R.id.btn_ok).performClick();
+		((WheelView) d(R.id.id_province)).setCurrentItem(4);
+		((WheelView) d(R.id.id_city)).setCurrentItem(1);
+		((WheelView) d(R.id.id_district)).setCurrentItem(district);
+		d(R.id.btn_ok).performClick();
 	}
 
 	static void confirm(String typed) {
-		Dialog d = ShadowDialog.getLatestDialog();
-		((EditText) d.findViewById(R.id.et_input_info)).setText(typed);
-		d.findViewById(R.id.btn_ok).performClick();
+		((EditText) d(R.id.et_input_info)).setText(typed);
+		d(R.id.btn_ok).performClick();
 	}
 
 	/** A signed serviceOrder/... call as the user's app makes it, after a login. */
@@ -199,10 +218,9 @@ public class ServiceOrderTest extends AppTestBase {
 		click(post, R.id.post_order);
 		assertEquals("请选择您要预约的时间", latestToast());
 		click(post, R.id.ll_time);
-		Dialog time = ShadowDialog.getLatestDialog();
-		TimePicker picker = (TimePicker) time.findViewById(R.id.timepicker);
+		TimePicker picker = (TimePicker) d(R.id.timepicker);
 		picker.setCurrentHour((picker.getCurrentHour() + 2) % 24);
-		time.findViewById(R.id.btn_time).performClick();
+		d(R.id.btn_time).performClick();
 		click(post, R.id.post_order);
 		assertEquals("请给出详细的服务地址", latestToast());
 		click(post, R.id.service_address);
@@ -254,8 +272,7 @@ public class ServiceOrderTest extends AppTestBase {
 		ActivityController<ClientAssessDialog> ac = Robolectric.buildActivity(ClientAssessDialog.class, started).setup();
 		ClientAssessDialog assess = ac.get();
 		((GridView) v(assess, R.id.gv_assess)).performItemClick(null, 0, 0);
-		((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0))
-				.getChildAt(0).performClick(); // 拍照; the test stands in for the camera
+		d(0, "拍照").performClick(); // the test stands in for the camera
 		Intent camera = shadowOf(assess).getNextStartedActivityForResult().intent;
 		File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
 		photo.getParentFile().mkdirs();
@@ -299,7 +316,7 @@ public class ServiceOrderTest extends AppTestBase {
 		ActOrderDetail refund = detail(orders, 4, 1, 0);
 		shows(refund, R.id.btn_Click, "确认退款");
 		click(refund, R.id.btn_Click);
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+		d(R.id.btn_ok).performClick();
 		ListView refunds = orderTab(orders, 4);
 		waitUntil("refunded", () -> order(h).status == 8 && refunds.getAdapter().getCount() == 1);
 	}
