@@ -18,11 +18,14 @@ import com.talnonex.ymyx.utils.Utils;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.kymjs.kjframe.KJHttp;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -55,6 +58,10 @@ public abstract class AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 		MyApplication.getInstance().exitAllActivity();
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		// Each test is a new start of the app, whose KJHttp reply cache lives in memory.
+		Field cache = KJHttp.class.getDeclaredField("CACHE");
+		cache.setAccessible(true);
+		((Map<?, ?>) cache.get(null)).clear();
 		BackendStandIn.reset();
 	}
 
