@@ -16,6 +16,7 @@ import android.widget.*;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talnonex.ymyx.activity.*;
 import com.talnonex.ymyx.fragment.YimeiServiceFragment;
+import com.talnonex.ymyx.utils.Bimp;
 import com.talnonex.ymyx.utils.Utils;
 
 import java.io.*;
@@ -192,6 +193,13 @@ public class ServiceOrderTest extends AppTestBase {
 		serviceDetail(main);
 	}
 
+	/** A spinner selection sends its request twice: lets the second reply land before the next step. */
+	static void settle() throws Exception {
+		advance(500);
+		Thread.sleep(300);
+		advance(0);
+	}
+
 	@Test
 	public void browsesTechnicians() throws Exception {
 		MainActivity main = tab(newCustomer("13900000002"), 2);
@@ -201,6 +209,7 @@ public class ServiceOrderTest extends AppTestBase {
 		shows(all, R.id.tv_engineer_num, "2");
 		((Spinner) v(all, R.id.order_num)).setSelection(4);
 		shows(all, R.id.tv_engineer_num, "1");
+		settle();
 		click(all, R.id.tv_sel_area);
 		pickArea(1);
 		shows(all, R.id.tv_engineer_num, "2");
@@ -214,7 +223,8 @@ public class ServiceOrderTest extends AppTestBase {
 		row(v(choose, R.id.gv_view), 1, 0);
 		click(choose, R.id.btn_ok);
 		ActPostOrder post = next(choose, ActPostOrder.class);
-		shows(post, R.id.all_price, "169.29"); // 198.0 less 10% and 5%
+		shows(post, R.id.all_price, "169.29"); // 198.0 less its two discounts, 10% and 5%
+		assertEquals(2, ((ListView) v(post, R.id.lv_service)).getAdapter().getCount());
 		click(post, R.id.post_order);
 		assertEquals("请选择您要预约的时间", latestToast());
 		click(post, R.id.ll_time);
@@ -229,7 +239,7 @@ public class ServiceOrderTest extends AppTestBase {
 		click(post, R.id.post_order);
 		ActMyOrder mine = next(post, ActMyOrder.class);
 		Order o = orders().get(0);
-		assertEquals("深圳市福田区1栋 518048 2", o.customerAddr + " " + o.zipcode + " " + o.technicianId);
+		assertEquals("0 深圳市福田区1栋 518048 2", o.status + " " + o.customerAddr + " " + o.zipcode + " " + o.technicianId);
 		assertEquals("取消预约", t(item(orderTab(mine, 0), 1, 0), R.id.tv_every));
 	}
 
@@ -271,6 +281,9 @@ public class ServiceOrderTest extends AppTestBase {
 		Intent started = shadowOf(detail).getNextStartedActivityForResult().intent;
 		ActivityController<ClientAssessDialog> ac = Robolectric.buildActivity(ClientAssessDialog.class, started).setup();
 		ClientAssessDialog assess = ac.get();
+		Bimp.drr.clear(); // photos picked where another test left off
+		Bimp.bmp.clear();
+		Bimp.max = 0;
 		((GridView) v(assess, R.id.gv_assess)).performItemClick(null, 0, 0);
 		d(0, "拍照").performClick(); // the test stands in for the camera
 		Intent camera = shadowOf(assess).getNextStartedActivityForResult().intent;
@@ -282,7 +295,7 @@ public class ServiceOrderTest extends AppTestBase {
 		ac.pause().stop();
 		shadowOf(assess).receiveResult(camera, Activity.RESULT_OK, null);
 		ac.restart().start().resume();
-		waitUntil("photo", () -> com.talnonex.ymyx.utils.Bimp.max == 1); // compressed and saved
+		waitUntil("photo", () -> Bimp.max == 1); // compressed and saved
 		((RatingBar) v(assess, R.id.rb_score_comm)).setRating(4);
 		type(assess, R.id.et_user_assess, "很专业");
 		click(assess, R.id.publish_comm);
@@ -291,6 +304,7 @@ public class ServiceOrderTest extends AppTestBase {
 		assertEquals("4 很专业 4", o.status + " " + o.assessment + " " + o.rating);
 		assertTrue(o.assessmentPic1.startsWith(BASE + "files/"));
 		shadowOf(detail).receiveResult(started, shadowOf(assess).getResultCode(), null);
+		ac.destroy();
 		shows(detail, R.id.comm_content, "很专业");
 		assertEquals("1 1", ((GridView) v(detail, R.id.gv_pic)).getAdapter().getCount() + " "
 				+ ((ViewGroup) v(detail, R.id.cate_service)).getChildCount()); // the photo; the item's one tag
