@@ -15,6 +15,7 @@ import com.talnonex.ymyx.activity.MainActivity;
 import com.talnonex.ymyx.application.MyApplication;
 import com.talnonex.ymyx.utils.Utils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -49,14 +50,19 @@ public abstract class AppTestBase {
 	}
 
 	/**
-	 * Replies to requests that a previous test's screens still had out land on the shared main looper:
-	 * let them come in and close those screens before the stand-in is reset.
+	 * Replies to requests that the test's screens still have out would land on the main looper of the
+	 * next test: let them come in and close the screens while this test's application is alive.
 	 */
-	@Before
-	public void resetBackend() throws Exception {
+	@After
+	public void closeScreens() throws Exception {
 		Thread.sleep(300);
 		shadowOf(Looper.getMainLooper()).idle();
 		MyApplication.getInstance().exitAllActivity();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Before
+	public void resetBackend() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		// Each test is a new start of the app, whose KJHttp reply cache lives in memory.
 		Field cache = KJHttp.class.getDeclaredField("CACHE");

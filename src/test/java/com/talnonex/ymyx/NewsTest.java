@@ -148,7 +148,8 @@ public class NewsTest extends AppTestBase {
 		waitUntil("the comment", () -> BackendStandIn.comments().size() == 1);
 		main = newCustomer("13900000013");
 		ActNewsDetail detail = open(main, channel(main, 0, 2), 3);
-		ListView comments = (ListView) detail.findViewById(R.id.lv_new_comment);
+		final ListView comments = (ListView) detail.findViewById(R.id.lv_new_comment);
+		waitUntil("the comments", () -> comments.getAdapter() != null);
 		tap(comments, 0);
 		ListView all = (ListView) next(detail, ActComment.class).findViewById(R.id.lv_comment);
 		comment(row(all, 0).findViewById(R.id.tv_comm_detail), "谢谢");
