@@ -165,9 +165,9 @@ public class NewsTest extends AppTestBase {
 		ListView list = channel(main, 0, 2);
 		click(open(main, list, 2), R.id.tv_item_fav);
 		waitForToast("点赞成功");
-		Thread.sleep(1000); // a signed URL of the same second would be answered from KJHttp's cache
-		View like = open(main, list, 2).findViewById(R.id.tv_item_fav);
-		assertEquals("1", ((TextView) like).getText());
+		final View like = open(main, list, 2).findViewById(R.id.tv_item_fav);
+		// the cached copy of the article shows first, then the stand-in's reply
+		waitUntil("the like count", () -> ((TextView) like).getText().toString().equals("1"));
 		assertTrue(like.isSelected() && !like.isClickable());
 
 		main = newCustomer("13900000015");
