@@ -172,6 +172,7 @@ public class NewsTest extends AppTestBase {
 
 		main = newCustomer("13900000015");
 		final ActNewsDetail other = open(main, channel(main, 0, 2), 2);
+		waitUntil("the like count", () -> text(other, R.id.tv_item_fav).equals("1"));
 		assertFalse(other.findViewById(R.id.tv_item_fav).isSelected());
 		click(other, R.id.tv_item_fav);
 		waitUntil("the like", () -> text(other, R.id.tv_item_fav).equals("2"));
