@@ -354,8 +354,6 @@ public class BackendStandIn {
 					me.areas.set(n - 1, s("zipcode" + n).equals("999999") ? "" : s("zipcode" + n));
 				}
 			}
-			me.areas = Stream.concat(me.areas.stream().filter(z -> !z.isEmpty()), Stream.of("", "", ""))
-					.limit(3).collect(Collectors.toCollection(ArrayList::new));
 			if (q.containsKey("serviceCategoryList")) {
 				me.serviceCategoryList = ints(s("serviceCategoryList"));
 			}

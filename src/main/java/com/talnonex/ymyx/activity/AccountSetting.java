@@ -92,6 +92,7 @@ public class AccountSetting extends BaseActivity implements View.OnClickListener
 		boolean result;
 		UserDao userDao = new UserDao(this);
 		result = userDao.updateUserField(account, oldPassword, newPassword);
+		userInfo.passwd = newPassword;
 		if (result == true) {
 			ToastUtils.show(this, "修改成功");
 		}

@@ -213,7 +213,7 @@ public class ActAuthTeachnician extends BaseActivity implements View.OnClickList
 			ToastUtils.show(this, "名字不能为空");
 		} else if (licenseImagePath == null) {
 			ToastUtils.show(this, "美容师证件图片不能为空");
-		} else if (selectedCategories != null) {
+		} else if (selectedCategories != null && selectedCategories.size() > 0) {
 			categoryIds.clear();
 			for (int i = 0; i < selectedCategories.size(); i++) {
 				categoryIds.add(selectedCategories.get(i).id);

@@ -73,7 +73,7 @@ public class ActNewsDetail extends BaseActivity implements
 	NewsDetailListAdapter adapter;
 	NewsDetailBean detailBean;
 	ApproInfoDao favoriteStore;
-	private int articleId;  // 本条资讯的id
+	int articleId;  // 本条资讯的id
 
 	@Override
 	public void initDate() {

@@ -25,10 +25,11 @@ import com.talnonex.ymyx.utils.LogUtils;
 		if (json != null) {
 			LogUtils.e("关注请求的结果是===" + json);
 			// The body is stored on the activity before the message is sent, because the handler
-			// reads responseJson, not the message. The cache key stays fixed whatever the url.
+			// reads responseJson, not the message. The cache key names the follower ids.
 			fansActivity.responseJson = json;
 			//添加缓存
-			CacheUtils.setCache("http://edu.cheaspeer.com:8080/ymys-server/user/usersketch?", fansActivity.responseJson, fansActivity);
+			CacheUtils.setCache("http://edu.cheaspeer.com:8080/ymys-server/user/usersketch?idlist="
+					+ fansActivity.requestParams.get("idlist"), fansActivity.responseJson, fansActivity);
 			Message.obtain(fansActivity.handler, 0x110).sendToTarget();
 		} else {
 			Message.obtain(fansActivity.handler, 0x111).sendToTarget();

@@ -114,7 +114,7 @@ class FinishOrderAdapter extends BaseAdapter {
 		sbProject.deleteCharAt(sbProject.length() - 1);
 
 		// 服务价格
-		holder.priceView.setText(String.valueOf(info.totalPrice / 100));
+		holder.priceView.setText(String.valueOf(info.totalPrice / 100.0));
 		// 服务项目
 		holder.projectView.setText(sbProject.toString());
 		// 评论的内容

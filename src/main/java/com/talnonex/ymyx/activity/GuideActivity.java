@@ -115,7 +115,9 @@ public class GuideActivity extends Activity {
 		// ViewPager设置适配器
 		pager.setAdapter(new GuidePagerAdapter(this));
 
-		// 页面改变监听
-		pager.setOnPageChangeListener(new GuidePageChangeListener(this));
+		// 页面改变监听; the first page is shown as selected, so a one-page guide shows its start button
+		GuidePageChangeListener pageListener = new GuidePageChangeListener(this);
+		pager.setOnPageChangeListener(pageListener);
+		pageListener.onPageSelected(pager.getCurrentItem());
 	}
 }

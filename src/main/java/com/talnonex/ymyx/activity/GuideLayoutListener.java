@@ -19,7 +19,9 @@ class GuideLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		activity.pointGroup.getViewTreeObserver()
 		.removeGlobalOnLayoutListener(this);
 		/*两个小圆点左坐标之间的距离*/
-		activity.currentPage = activity.pointGroup.getChildAt(1).getLeft()
-				- activity.pointGroup.getChildAt(0).getLeft();
+		if (activity.pointGroup.getChildCount() > 1) {
+			activity.currentPage = activity.pointGroup.getChildAt(1).getLeft()
+					- activity.pointGroup.getChildAt(0).getLeft();
+		}
 	}
 }

@@ -254,7 +254,7 @@ public class MyFansAct extends BaseActivity implements View.OnClickListener,
 	public void initDate() {
 		super.initDate();
 		String cache = CacheUtils.getCache(
-				"http://edu.cheaspeer.com:8080/ymys-server/user/usersketch?", MyFansAct.this);
+				"http://edu.cheaspeer.com:8080/ymys-server/user/usersketch?idlist=" + followerIds, MyFansAct.this);
 		if (!TextUtils.isEmpty(cache)) {
 			parseFollowers(cache);
 		}

@@ -18,7 +18,7 @@ class PhotoSaveListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Hands the edited lists to Bimp, then deletes the copy that ReleaseArtical.saveBitmap made
-        // of each photo removed on this screen: its name plus the save millis, e.g. abc1500000000000.jpg.
+        // of each photo removed on this screen: its name plus the 13-digit save millis, e.g. abc1500000000000.jpg.
         Bimp.bmp = activity.bitmaps;
         Bimp.drr = activity.paths;
         Bimp.max = activity.maxCount;
@@ -26,7 +26,7 @@ class PhotoSaveListener implements View.OnClickListener {
         File[] copies = new File(Environment.getExternalStorageDirectory(), "meijitong").listFiles();
         for (int i = 0; i < activity.extraPaths.size(); i++) {
             for (int j = 0; copies != null && j < copies.length; j++) {
-                if (copies[j].getName().matches(Pattern.quote(activity.extraPaths.get(i)) + "\\d+\\.jpg")) {
+                if (copies[j].getName().matches(Pattern.quote(activity.extraPaths.get(i)) + "\\d{13}\\.jpg")) {
                     copies[j].delete();
                 }
             }

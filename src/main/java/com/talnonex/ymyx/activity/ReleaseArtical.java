@@ -397,6 +397,7 @@ public class ReleaseArtical extends BaseActivity implements View.OnClickListener
 			// RESULT_OK, so a cancelled capture adds nothing.
 			if (Bimp.drr.size() < 9 && resultCode == -1) {
 				Bimp.drr.add(capturePath);
+				gridAdapter.update();
 			}
 			break;
 		}

@@ -12,6 +12,9 @@ import android.widget.ImageView;
 import com.talnonex.ymyx.R;
 import com.talnonex.ymyx.utils.Bimp;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 @SuppressLint("HandlerLeak")
 public class ReleaseArticalGridAdapter extends BaseAdapter {
 
@@ -21,6 +24,7 @@ public class ReleaseArticalGridAdapter extends BaseAdapter {
 	 */
 	private int selectedPosition = -1;
 	private boolean shape;
+	private static final ExecutorService LOADER = Executors.newSingleThreadExecutor();
 	final ReleaseArtical activity;
 
 	public ReleaseArticalGridAdapter(ReleaseArtical activity, Context context) {
@@ -83,8 +87,9 @@ public class ReleaseArticalGridAdapter extends BaseAdapter {
 	}
 
 	public void loading() {
-		// Each call starts a new thread, so repeated update() calls can run several loads at once.
-		new Thread(new BitmapLoadTask(this)).start();
+		// Loads run one after another, so the load of onRestart and that of a photo just taken
+		// don't take the same path twice.
+		LOADER.execute(new BitmapLoadTask(this));
 	}
 
 	public void setShape(boolean shape) {

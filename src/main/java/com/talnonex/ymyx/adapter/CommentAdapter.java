@@ -302,6 +302,8 @@ public class CommentAdapter extends BaseAdapter implements ReturnData {
 		Intent intent = new Intent();
 		intent.setAction("comment");
 		intent.putParcelableArrayListExtra("comments", returnComments);
+		intent.putExtra("id", id);
+		intent.putExtra("type", type);
 		mContext.sendOrderedBroadcast(intent, null);
 		categoryList(returnComments);
 	}

@@ -135,8 +135,8 @@ public class GroupFocusPager extends BaseContentPager {
 			adapter.setListView(focusList, type);
 		} else {
 		
-			// A refresh replaces the list. On empty data, the hint is shown with a click listener,
-			// and refreshList visibility is left unchanged.
+			// A refresh replaces the list. On empty data, the hint is shown with a click listener
+			// in place of refreshList.
 			focusList = gson.fromJson(result,
 					new GroupFocusUserListTypeTokenAlt(this).getType());
 			
@@ -154,6 +154,7 @@ public class GroupFocusPager extends BaseContentPager {
 					listView.setAdapter(adapter);
 				}
 			} else {
+				refreshList.setVisibility(View.GONE);
 				hintView.setVisibility(View.VISIBLE);
 				hintView.setOnClickListener(new GroupFocusClickListener(this));
 			}
