@@ -97,6 +97,17 @@ public class AccountTest extends AppTestBase {
 	}
 
 	@Test
+	public void aOnePictureGuideShowsItsStartButton() {
+		BackendStandIn.setGuideImages(BASE + "files/guide1.png");
+		GuideActivity guide = after(Robolectric.buildActivity(SplashActivity.class).setup().get(), GuideActivity.class);
+		advance(100);
+		TextView start = (TextView) guide.findViewById(R.id.btn_start);
+		assertEquals(View.VISIBLE, start.getVisibility());
+		start.performClick();
+		assertNotNull(next(guide, LoginActivity.class));
+	}
+
+	@Test
 	public void splashOpensMainForALoggedInUserEvenOffline() {
 		logIn(DOCTOR, "123456");
 		shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);

@@ -8,6 +8,7 @@ import android.content.*;
 import android.database.*;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.*;
 import android.widget.*;
 
@@ -163,11 +164,22 @@ public class GroupTest extends AppTestBase {
 	}
 
 	@Test
+	public void theFollowingFeedEmptiedShowsItsHintAlone() throws Exception {
+		post(ME, "我的", "[]");
+		MainActivity main = tab(3);
+		ListView following = feed(main, 0, 1);
+		row(feed(main, 2, 1), 0).findViewById(R.id.tv_delete).performClick();
+		waitForToast("删除成功");
+		((PullToRefreshListView) following.getParent()).onPulled(true);
+		waitUntil("the empty hint", () -> ((View) following.getParent()).getVisibility() == View.GONE);
+	}
+
+	@Test
 	public void postsPhotosFromTheAlbum() throws Exception {
 		MainActivity main = tab(3);
 		final MatrixCursor album = new MatrixCursor(new String[] { "_id", "bucket_id", "bucket_display_name", "_data" });
 		for (int i = 0; i < 10; i++) {
-			File f = new File(main.getCacheDir(), i + ".png");
+			File f = new File(main.getCacheDir(), "look" + (i < 6 ? i + 1 : i + 4) + ".png"); // look1-6, look10-13
 			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(f));
 			album.addRow(new Object[] { i, 7, "Camera", f.getPath() });
 		}
@@ -204,10 +216,19 @@ public class GroupTest extends AppTestBase {
 		click(preview, R.id.photo_bt_enter);
 		page.pause().stop().restart().start().resume();
 		assertEquals(9, count(grid));
+		grid.performItemClick(null, 8, 8);
+		pick("拍照");
+		Intent camera = shadowOf(release).getNextStartedActivity();
+		File shot = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(shot));
+		page.pause().stop().restart().start();
+		shadowOf(release).receiveResult(camera, Activity.RESULT_OK, null);
+		page.resume();
+		waitUntil("the photo taken", () -> count(grid) == 10);
 		type(release, R.id.et_new_pwd_again, "新作品 & 心得");
 		click(release, R.id.btn_post_Zone);
 		waitForToast("发布圈文成功");
-		assertEquals(8, BackendStandIn.posts().get(0).medias.size());
+		assertEquals(9, BackendStandIn.posts().get(0).medias.size());
 		assertEquals("新作品 & 心得", text(row(feed(main, 0, 1), 0), R.id.tv_text_detail));
 	}
 
@@ -342,6 +363,11 @@ public class GroupTest extends AppTestBase {
 		assertEquals(" X:小王 #:" + HER, names(fanList));
 		type(fans, R.id.filter_edit, "xiao");
 		assertEquals(" X:小王", names(fanList));
+		// a new account on this device has no fans, whoever had them before it
+		MainActivity other = newCustomer("13900000031");
+		((RadioGroup) other.findViewById(R.id.rg_group)).getChildAt(4).performClick();
+		type(me(other, R.id.ll_fans, MyFansAct.class), R.id.filter_edit, "x");
+		assertEquals("您还没有粉丝", latestToast());
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.talnonex.ymyx.activity.SportsDetail;
 import com.talnonex.ymyx.api.RequestSigner;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -152,8 +154,12 @@ public class NewsTest extends AppTestBase {
 		waitUntil("the comments", () -> comments.getAdapter() != null);
 		tap(comments, 0);
 		ListView all = (ListView) next(detail, ActComment.class).findViewById(R.id.lv_comment);
+		// another article's screen, with no comments, is open too
+		ActNewsDetail other = Robolectric.buildActivity(ActNewsDetail.class, new Intent().putExtra("articalId", 2)).setup().get();
+		waitUntil("the other article", () -> !text(other, R.id.tv_item_title).isEmpty());
 		comment(row(all, 0).findViewById(R.id.tv_comm_detail), "谢谢");
 		waitUntil("the reply", () -> text(row(all, 0), R.id.tv_comm).equals("1"));
+		assertEquals(View.GONE, other.findViewById(R.id.lv_new_comment).getVisibility());
 		assertEquals("13900000013回复李明：谢谢", text(row(all, 0), R.id.tv_comm_content));
 		assertEquals(BackendStandIn.comments().get(0).id, BackendStandIn.comments().get(1).replyto);
 		assertEquals("1", text(row(comments, 0), R.id.tv_comm));

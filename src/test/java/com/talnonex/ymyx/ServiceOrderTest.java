@@ -359,6 +359,7 @@ public class ServiceOrderTest extends AppTestBase {
 		shows(done, R.id.finish_num, "1");
 		ListView list = v(done, R.id.lv_finish_order);
 		assertEquals("美睫", t(list.getAdapter().getView(0, null, list), R.id.tv_project));
+		assertEquals("158.0", t(list.getAdapter().getView(0, null, list), R.id.tv_serve_price));
 	}
 
 	@Test
@@ -375,14 +376,14 @@ public class ServiceOrderTest extends AppTestBase {
 		type(wallet, R.id.et_cash_amount, "1.23");
 		((EditText) v(wallet, R.id.et_cash_amount)).append("4");
 		assertEquals("1.23", t(wallet, R.id.et_cash_amount));
-		type(wallet, R.id.et_cash_amount, "100");
+		type(wallet, R.id.et_cash_amount, "1.13");
 		click(wallet, R.id.btn_confirm);
 		waitForToast("提现申请已提交");
 		User u = user("13800000002");
-		assertEquals("6929 10000", u.balances + " " + u.frozen);
+		assertEquals("16816 113", u.balances + " " + u.frozen);
 		click(main, R.id.rl_income_detail);
 		PullToRefreshListView bills = v(next(main, ActAccountBalance.class), R.id.lv_list);
-		assertEquals("100.0", t(item(bills.getRefreshableView(), 2, 0), R.id.tv_money));
+		assertEquals("1.13", t(item(bills.getRefreshableView(), 2, 0), R.id.tv_money));
 		assertEquals("+ 169.29", t(item(bills.getRefreshableView(), 2, 1), R.id.tv_money));
 		bills.onPulled(false);
 		waitForToast("没有更多数据");
