@@ -185,7 +185,8 @@ public class VideosTest extends AppTestBase {
 		click(d, R.id.btn_collect);
 		waitForToast("收藏成功");
 		click(d, R.id.btn_share);
-		assertTrue(ShadowLog.getLogsForTag("OnekeyShare").get(0).msg.endsWith("/eduVedio/show?id=3"));
+		String shared = ShadowLog.getLogsForTag("OnekeyShare").get(0).msg;
+		assertTrue(shared.startsWith("share 美即通 ") && shared.endsWith("/eduVedio/show?id=3"));
 		int me = BackendStandIn.user("13800000002").id;
 		assertEquals(me + ">1", BackendStandIn.follows().get(0)[0] + ">" + BackendStandIn.follows().get(0)[1]);
 		assertEquals(me + ":3", BackendStandIn.favourites().get(0).userId + ":" + BackendStandIn.favourites().get(0).target);
