@@ -61,8 +61,9 @@ public class ProfileTest extends AppTestBase {
 
 	/** Each control shows its word (one of the space-separated words, in order) as visible text. */
 	static void showsWords(Object in, String words, int... ids) {
+		String[] word = words.split(" ");
 		for (int i = 0; i < ids.length; i++) {
-			assertTrue(words.split(" ")[i], StartApp.texts(v(in, ids[i])).contains(words.split(" ")[i]));
+			assertTrue(word[i], StartApp.texts(v(in, ids[i])).contains(word[i]));
 		}
 	}
 
