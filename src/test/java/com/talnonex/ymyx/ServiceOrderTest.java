@@ -284,30 +284,34 @@ public class ServiceOrderTest extends AppTestBase {
 		Bimp.drr.clear(); // photos picked where another test left off
 		Bimp.bmp.clear();
 		Bimp.max = 0;
-		((GridView) v(assess, R.id.gv_assess)).performItemClick(null, 0, 0);
-		d(0, "拍照").performClick(); // the test stands in for the camera
-		Intent camera = shadowOf(assess).getNextStartedActivityForResult().intent;
-		File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		photo.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(photo)) {
-			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		GridView grid = (GridView) v(assess, R.id.gv_assess);
+		for (int n = 1; n <= 2; n++) { // two photos, one after the other
+			grid.performItemClick(null, n - 1, 0);
+			d(0, "拍照").performClick(); // the test stands in for the camera
+			Intent camera = shadowOf(assess).getNextStartedActivityForResult().intent;
+			File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+			photo.getParentFile().mkdirs();
+			try (FileOutputStream out = new FileOutputStream(photo)) {
+				Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+			ac.pause().stop().restart().start(); // Android restarts the screen before the result
+			shadowOf(assess).receiveResult(camera, Activity.RESULT_OK, null);
+			ac.resume();
+			int shown = n + 1;
+			waitUntil("photo " + n + " in the grid", () -> grid.getAdapter().getCount() == shown);
 		}
-		ac.pause().stop();
-		shadowOf(assess).receiveResult(camera, Activity.RESULT_OK, null);
-		ac.restart().start().resume();
-		waitUntil("photo", () -> Bimp.max == 1); // compressed and saved
 		((RatingBar) v(assess, R.id.rb_score_comm)).setRating(4);
 		type(assess, R.id.et_user_assess, "很专业");
 		click(assess, R.id.publish_comm);
 		waitUntil("assessed", () -> assess.isFinishing());
 		Order o = order(c);
 		assertEquals("4 很专业 4", o.status + " " + o.assessment + " " + o.rating);
-		assertTrue(o.assessmentPic1.startsWith(BASE + "files/"));
+		assertTrue(o.assessmentPic1.startsWith(BASE + "files/") && o.assessmentPic2.startsWith(BASE + "files/"));
 		shadowOf(detail).receiveResult(started, shadowOf(assess).getResultCode(), null);
 		ac.destroy();
 		shows(detail, R.id.comm_content, "很专业");
-		assertEquals("1 1", ((GridView) v(detail, R.id.gv_pic)).getAdapter().getCount() + " "
-				+ ((ViewGroup) v(detail, R.id.cate_service)).getChildCount()); // the photo; the item's one tag
+		assertEquals("2 1", ((GridView) v(detail, R.id.gv_pic)).getAdapter().getCount() + " "
+				+ ((ViewGroup) v(detail, R.id.cate_service)).getChildCount()); // the photos; the item's one tag
 	}
 
 	@Test

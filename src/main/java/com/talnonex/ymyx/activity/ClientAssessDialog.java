@@ -216,6 +216,7 @@ public class ClientAssessDialog extends Activity implements View.OnClickListener
 			// holds fewer than 9 paths.
 			if (Bimp.drr.size() < 9 && resultCode == RESULT_OK) {
 				Bimp.drr.add(cameraPath);
+				gridAdapter.update();
 			}
 			break;
 		}

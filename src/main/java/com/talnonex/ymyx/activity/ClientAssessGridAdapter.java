@@ -12,6 +12,9 @@ import android.widget.ImageView;
 import com.talnonex.ymyx.R;
 import com.talnonex.ymyx.utils.Bimp;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
  * Shows the photos in the static Bimp.bmp list, plus one trailing add-photo cell.
  */
@@ -21,6 +24,7 @@ public class ClientAssessGridAdapter extends BaseAdapter {
 	private LayoutInflater inflater; // 视图容器
 	private int selectedPosition = -1;// 选中的位置
 	private boolean shape;
+	private static final ExecutorService LOADER = Executors.newSingleThreadExecutor();
 	final ClientAssessDialog dialog;
 
 	public ClientAssessGridAdapter(ClientAssessDialog dialog, Context context) {
@@ -94,7 +98,8 @@ public class ClientAssessGridAdapter extends BaseAdapter {
 	 */
 	public void loading() {
 		
-		// Each call starts a new thread.
-		new Thread(new ImageCompressRunnable(this)).start();
+		// Loads run one after another, so the load of onRestart and that of a photo just taken
+		// don't take the same path twice.
+		LOADER.execute(new ImageCompressRunnable(this));
 	}
 }
