@@ -113,10 +113,13 @@ public class ActAuthTeachnician extends BaseActivity implements View.OnClickList
 					+ System.currentTimeMillis() + ".jpg");
 			file.getParentFile().mkdirs();
 			FileOutputStream out = new FileOutputStream(file);
-			// Written at full JPEG quality (100).
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-			out.flush();
-			out.close();
+			try {
+				// Written at full JPEG quality (100).
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 			fileName = file.getAbsolutePath();
 		} catch (Exception e) {
 			Log.e("Demo", "choose file error!", e);
@@ -356,9 +359,9 @@ public class ActAuthTeachnician extends BaseActivity implements View.OnClickList
 				tag.setText(categories.get(k).serviceName);
 			}
 			tag.setTextColor(0xFFFFFFFF);
-			// With fewer categories than backgrounds, id - 1 indexes bgArr directly. Otherwise it
+			// When the id is within the number of backgrounds, id - 1 indexes bgArr directly. Otherwise it
 			// wraps, for example id 7 with 5 backgrounds gives index 6 % 5 = 1.
-			if(categories.size()<YimeiServiceFragment.bgArr.length){
+			if(categories.get(k).id<=YimeiServiceFragment.bgArr.length){
 				tag.setBackgroundResource(YimeiServiceFragment.bgArr[categories.get(k).id-1]);
 			}else{
 				tag.setBackgroundResource(YimeiServiceFragment.bgArr[(categories.get(k).id-1)%YimeiServiceFragment.bgArr.length]);
