@@ -610,6 +610,9 @@ public class ActOrderDetail extends BaseActivity implements View.OnClickListener
                 break;
 
             case R.id.tv_add_focus: // 申诉
+                if (orderDetail == null) {
+                    break;
+                }
                 Intent complain = new Intent(ActOrderDetail.this,
                         ActComplain.class);
                 complain.putExtra("accuseId", role == 0 ? orderDetail.technician.id : orderDetail.customer.id);
