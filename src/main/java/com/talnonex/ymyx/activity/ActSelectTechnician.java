@@ -180,7 +180,9 @@ public class ActSelectTechnician extends BaseActivity implements View.OnClickLis
         // A fresh adapter is built on every load. With no results it gets no technicians, so the
         // grid shows nothing and the hint is shown instead.
         technicianAdapter = new TechnicianListAdapter(ActSelectTechnician.this);
+        selectedIndex = -1;
         if (technicians != null && technicians.size() > 0) {
+            hintView.setVisibility(View.GONE);
             tvEngineerNum.setText(String.valueOf(technicians.size()));
             technicianAdapter.setTechnicians(technicians);
 
