@@ -79,10 +79,10 @@ public class ActServiceDetail extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setDefaultTextEncodingName("UTF-8");
         if (serviceDetail.description != null) {
-            // A null encoding makes loadData treat the text as plain, not base64. The charset is
-            // given in the MIME type instead.
-            webView.loadData(serviceDetail.description,
-                    "text/html; charset=UTF-8", null);
+            // loadDataWithBaseURL takes the text as is, without URL decoding. The charset is
+            // given as the encoding.
+            webView.loadDataWithBaseURL(null, serviceDetail.description,
+                    "text/html", "UTF-8", null);
         }
         titleView.setText(serviceDetail.title);
         // Concatenating makes this a string. If it were passed as an int, setText would take it as
