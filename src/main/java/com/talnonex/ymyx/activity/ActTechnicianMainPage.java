@@ -209,11 +209,11 @@ public class ActTechnicianMainPage extends BaseActivity implements
 		// 服务区域集合
 		ArrayList<String> areas = technicianInfo.areas;
 		StringBuffer sb = new StringBuffer();
-		// Empty entries are skipped. A "/" goes before each non-empty entry except index 0, so
-		// ["A","B","C"] shows "A/B/C".
+		// Empty entries are skipped. A "/" goes before each non-empty entry except the first one
+		// shown, so ["A","B","C"] shows "A/B/C".
 		for (int i = 0; i < areas.size(); i++) {
 			if (!areas.get(i).equals("")) {
-				if (i != 0) {
+				if (sb.length() != 0) {
 					sb.append("/");
 				}
 				sb.append(areas.get(i));
