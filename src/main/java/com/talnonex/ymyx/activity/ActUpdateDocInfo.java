@@ -199,7 +199,8 @@ public class ActUpdateDocInfo extends BaseActivity implements
 		// 注册监听器
 		textView.setOnClickListener(new AreaClickListener(this));
 		// 把区域添加到区域容器
-		areaContainer.addView(textView, index);
+		areaContainer.addView(textView,
+				Math.min(index, areaContainer.getChildCount()));
 		// At most three areas are allowed, so the add button is hidden at three.
 		// handleUpdateResult shows it again when a delete drops the count below three.
 		if (areaContainer.getChildCount() == 3) {
@@ -250,7 +251,7 @@ public class ActUpdateDocInfo extends BaseActivity implements
 			}
 			textView.setTextColor(Color.WHITE);
 			// TagView底色
-			if (list.size() < YimeiServiceFragment.bgArr.length) {// 不循环
+			if (list.get(i).id <= YimeiServiceFragment.bgArr.length) {// 不循环
 				textView.setBackgroundResource(YimeiServiceFragment.bgArr[list
 						.get(i).id - 1]);
 			} else {// 循环
