@@ -323,9 +323,9 @@ public class ActUpdateUserInfo extends BaseActivity implements View.OnClickListe
                 pickPhoto();
                 break;
             case R.id.rl_nick_name:
-                // userInfo is dereferenced here and in btn_go_main, so it must be set before these
-                // rows are tapped. Doctors cannot edit the name from this row.
-                if (userInfo.type != typeDoctor) {
+                // userInfo is null until the info request succeeds, so this row and btn_go_main do
+                // nothing before then. Doctors cannot edit the name from this row.
+                if (userInfo != null && userInfo.type != typeDoctor) {
                     showEditDialog("修改昵称", "nickname", nameLimitHint, "请输入您的昵称",
                             tvNickName);
                 }
@@ -358,6 +358,9 @@ public class ActUpdateUserInfo extends BaseActivity implements View.OnClickListe
             case R.id.btn_go_main:
                 // Doctors and beauticians both open ActUpdateDocInfo. The raw JSON and the type
                 // let that screen tell them apart.
+                if (userInfo == null) {
+                    break;
+                }
                 Intent goIntent = new Intent(this, ActUpdateDocInfo.class);
                 goIntent.putExtra("userInfo", userInfoJson);
                 goIntent.putExtra("type", userInfo.type);
