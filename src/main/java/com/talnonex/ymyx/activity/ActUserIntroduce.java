@@ -123,8 +123,8 @@ public class ActUserIntroduce extends BaseActivity implements View.OnClickListen
         mainSuccess.setText(info.achievment);
         infoName.setText(info.realName);
         school.setText(info.graduateFrom);
-        // sign must be non-null, because equals() is called on it.
-        if (info.sign.equals("")) {
+        // A null or empty sign shows the default text.
+        if (info.sign == null || info.sign.equals("")) {
             userSign.setText("这家伙很懒，什么也没留下");
         } else {
             userSign.setText(info.sign);
