@@ -484,6 +484,9 @@ public class ActUserMainInfo extends BaseActivity implements View.OnClickListene
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (adapter == null) {
+			return;
+		}
 		switch (scrollState) {
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:// 当不滚动时
 			// The adapter is told the list is scrolling during touch and fling and idle otherwise;
