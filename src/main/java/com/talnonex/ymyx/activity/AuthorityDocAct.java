@@ -108,9 +108,12 @@ public class AuthorityDocAct extends BaseActivity implements View.OnClickListene
 					"/meijitong/" + System.currentTimeMillis() + ".jpg");
 			file.getParentFile().mkdirs();
 			FileOutputStream out = new FileOutputStream(file);
-			b.compress(Bitmap.CompressFormat.JPEG, 100, out);
-			out.flush();
-			out.close();
+			try {
+				b.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 			fileName = file.getAbsolutePath();
 		} catch (Exception e) {
 			Log.e("Demo", "choose file error!", e);
