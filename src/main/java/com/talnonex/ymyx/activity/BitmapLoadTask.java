@@ -26,9 +26,9 @@ class BitmapLoadTask implements Runnable {
                 Bimp.bmp.add(bm);
                 // File name without folder or extension: "/sd/a/pic.jpg" gives "pic", which
                 // saveBitmap uses as the name.
-                String newStr = path.substring(
-                        path.lastIndexOf("/") + 1,
-                        path.lastIndexOf("."));
+                int nameStart = path.lastIndexOf("/") + 1;
+                int dot = path.lastIndexOf(".");
+                String newStr = path.substring(nameStart, dot >= nameStart ? dot : path.length());
                 adapter.activity.saveBitmap(bm, newStr);
                 Bimp.max += 1;
                 Message message = new Message();
@@ -36,6 +36,7 @@ class BitmapLoadTask implements Runnable {
                 adapter.activity.handler.sendMessage(message);
             } catch (IOException e) {
                 e.printStackTrace();
+                break;
             }
         }
         Message message = new Message();
