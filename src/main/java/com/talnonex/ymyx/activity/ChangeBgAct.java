@@ -163,8 +163,9 @@ public class ChangeBgAct extends BaseActivity implements View.OnClickListener {
 					// 保存图片
 					bgImagePath = FileUtils.saveBitmap(bgBitmap,
 							System.currentTimeMillis() + ".jpg");
-					LogUtils.d(new StringBuilder(String.valueOf(bgBitmap
-							.getByteCount())).toString());
+					if (bgBitmap != null)
+						LogUtils.d(new StringBuilder(String.valueOf(bgBitmap
+								.getByteCount())).toString());
 					if (bgBitmap != null)
 						bgImageView.setImageBitmap(bgBitmap);// 设置图片
 					else
