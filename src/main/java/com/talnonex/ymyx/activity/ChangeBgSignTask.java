@@ -19,7 +19,7 @@ class ChangeBgSignTask implements Runnable {
 
     /**
      * uploadedBgUrl first holds the raw sign reply, which the handler reads on error. On success
-     * uploadPhoto is called on this worker thread. A missing sign field is only printed.
+     * uploadPhoto is called on this worker thread. A missing sign field is reported to the handler as an error.
      */
     @Override
     public void run() {
@@ -31,6 +31,7 @@ class ChangeBgSignTask implements Runnable {
                 LogUtils.e("sign==" + string);
             } catch (JSONException e) {
                 e.printStackTrace();
+                Message.obtain(activity.handler, 0).sendToTarget();
             }
         } else {
             Message.obtain(activity.handler, 0).sendToTarget();
