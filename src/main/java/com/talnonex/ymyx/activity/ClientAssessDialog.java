@@ -111,8 +111,9 @@ public class ClientAssessDialog extends Activity implements View.OnClickListener
 		if (file.exists()) {
 			file.delete();
 		}
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			bm.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.flush();
 			out.close();
@@ -123,6 +124,14 @@ public class ClientAssessDialog extends Activity implements View.OnClickListener
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	/**
@@ -184,6 +193,8 @@ public class ClientAssessDialog extends Activity implements View.OnClickListener
     	 Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
          String fileName = String.valueOf(System.currentTimeMillis());
          File file = new File(Environment.getExternalStorageDirectory()+ "/meijitong/", fileName + ".jpg");
+         file.getParentFile().mkdirs();
+
          cameraPath = file.getPath(); 
          Uri imageUri = Uri.fromFile(file);
          openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
