@@ -68,6 +68,7 @@ public class ClientAssessGridAdapter extends BaseAdapter {
 		} else {
 			holder = (GridViewHolder) convertView.getTag();
 		}
+		holder.imageView.setVisibility(View.VISIBLE);
 		// The last cell is the add button. It is hidden once 3 photos are shown, so no fourth
 		// photo can be added from the grid.
 		if (position == Bimp.bmp.size()) {
