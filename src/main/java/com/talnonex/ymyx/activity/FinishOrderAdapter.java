@@ -124,6 +124,7 @@ class FinishOrderAdapter extends BaseAdapter {
 			holder.replyLayout.setVisibility(View.GONE);
 		} else {
 
+			holder.contentView.setVisibility(View.VISIBLE);
 			holder.contentView.setText(info.assessment);
 			if (assessmentPics.size() > 0) {// 显示评论的照片
 				holder.picGrid.setVisibility(View.VISIBLE);
