@@ -36,8 +36,7 @@ class FinishOrderScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
-		if (firstVisibleItem + visibleItemCount == totalItemCount
-				&& !order.hasMore) {
+		if (firstVisibleItem + visibleItemCount == totalItemCount) {
 			order.hasMore = true;
 		} else {
 			order.hasMore = false;
