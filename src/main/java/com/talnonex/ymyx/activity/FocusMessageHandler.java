@@ -22,9 +22,10 @@ import com.talnonex.ymyx.utils.ToastUtils;
 			// its earlier value, so the handler processes that value. A null keyword does nothing.
 			case 0x110:
 				if (focusActivity.keyword  != null) {
-					// Any response containing "error" anywhere is treated as ErrorInfo instead of
-					// focus data.
-					if (!focusActivity.keyword.contains("error")) {
+					// A response that is not a JSON array and contains "error" is treated as
+					// ErrorInfo instead of focus data.
+					if (focusActivity.keyword.trim().startsWith("[")
+							|| !focusActivity.keyword.contains("error")) {
 						focusActivity.handleFocusResponse(focusActivity.keyword);
 					} else {
 						ErrorInfo info = new Gson().fromJson(focusActivity.keyword, ErrorInfo.class);
