@@ -52,7 +52,7 @@ import org.kymjs.kjframe.http.HttpCallBack;
 		// An exact "[]" body means no items. During a refresh it means there is no more data. On a
 		// first load it shows the empty layout.
 		if (!t.equals("[]")) {
-			if (!t.contains("error")) {
+			if (!t.contains("error") || t.trim().startsWith("[")) {
 				// Only first-load responses are written under this cache key, so the failure
 				// fallback gets a whole list, not a single page.
 				if(!refresh){
@@ -63,7 +63,7 @@ import org.kymjs.kjframe.http.HttpCallBack;
 				}
 					 				
 			} else {
-				// Any body containing "error" anywhere is parsed as ErrorInfo. For 30100 and
+				// A non-array body containing "error" is parsed as ErrorInfo. For 30100 and
 				// 30101, LoginActivity opens only when isExistActivity allows it.
 				ErrorInfo info = new Gson().fromJson(t, ErrorInfo.class);
 				if (info.code == 50100) {
