@@ -3,6 +3,7 @@ package com.talnonex.ymyx.activity;
 import android.os.Message;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.talnonex.ymyx.bean.ResultInfoObject;
 import com.talnonex.ymyx.httpcontrol.HttpUtils;
 
@@ -28,10 +29,14 @@ class HttpRequestRunnable implements Runnable {
 		/*如果jsonResult不为空的话,解析*/
 		if (jsonResult != null) {
 			Gson gson = new Gson();
-			activity.smsResult = gson.fromJson(jsonResult, ResultInfoObject.class);
+			try {
+				activity.smsResult = gson.fromJson(jsonResult, ResultInfoObject.class);
+			} catch (JsonSyntaxException e) {
+				activity.smsResult = null;
+			}
 			if (activity.smsResult != null) {
 				/** 1.获取成功,发消息给主线程 */
-				if (activity.smsResult.status.equals("success")) {
+				if ("success".equals(activity.smsResult.status)) {
 					Message.obtain(activity.countdownTask, 3).sendToTarget();
 				} else {
 					/** 2.获取失败,发消息给主线程 */
@@ -40,6 +45,8 @@ class HttpRequestRunnable implements Runnable {
 			} else {
 				Message.obtain(activity.countdownTask, 2).sendToTarget();
 			}
+		} else {
+			Message.obtain(activity.countdownTask, 2).sendToTarget();
 		}
 	}
 }
