@@ -34,8 +34,10 @@ class ImageCompressRunnable implements Runnable {
 				Bitmap bm = Bimp.revitionImageSize(path);
 				Bimp.bmp.add(bm);
 				/* 只取/hej/user/2015030312543455.jpg 2015030312543455 部分 */
-				String newStr = path.substring(path.lastIndexOf("/") + 1,
-						path.lastIndexOf("."));
+				int nameStart = path.lastIndexOf("/") + 1;
+				int dot = path.lastIndexOf(".");
+				String newStr = path.substring(nameStart, dot >= nameStart ? dot : path.length());
+
 				/* 调用 saveCompressed 方法 */
 				adapter.dialog.saveCompressed(bm, newStr);
 				/* 图片处理标志累加 */
@@ -46,6 +48,7 @@ class ImageCompressRunnable implements Runnable {
 				adapter.dialog.uiHandler.sendMessage(message);
 			} catch (IOException e) {
 				e.printStackTrace();
+				break;
 			}
 		}
 		/*
