@@ -378,7 +378,11 @@ public class MainActivity extends FragmentActivity implements
 			try {
 				locationClient.unRegisterLocationListener(locationListener);
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
+		}
+		if (locationClient != null) {
+			locationClient.stop();
 		}
 		super.onDestroy();
 	}
