@@ -92,13 +92,13 @@ public class MainLocationListener implements BDLocationListener {
 			Address address=location.getAddress();
 			// The structured address is preferred. Each name loses its last character, so a
 			// three-character district keeps its first two.
-			if(address!=null){
+			if(address!=null && !TextUtils.isEmpty(address.district) && !TextUtils.isEmpty(address.city)){
 				mainActivity.savedUrl=address.district.substring(0, address.district.length()-1);
 				mainActivity.savedPath=address.city.substring(0, address.city.length()-1);
 			} else {
-				// If there is no address and either name is null, a failure toast is shown. The
+				// If there is no usable address and either name is null or empty, a failure toast is shown. The
 				// early return then skips locationClient.stop().
-				if (location.getDistrict() != null && location.getCity() != null) {
+				if (!TextUtils.isEmpty(location.getDistrict()) && !TextUtils.isEmpty(location.getCity())) {
 					mainActivity.savedUrl=location.getDistrict().substring(0,location.getDistrict().length()-1);
 					mainActivity.savedPath=location.getCity().substring(0, location.getCity().length()-1);
 				} else {
