@@ -59,9 +59,9 @@ class MainPageHttpCallBack extends HttpCallBack {
             // A null body or "[[]]" counts as no data. On load-more that gives a toast; otherwise
             // an empty adapter replaces the list.
             if (t != null && !t.equals("[[]]")) {
-                // A body containing "error" anywhere is read as ErrorInfo. Codes other than 50100,
-                // 30100 and 30101 show nothing.
-                if (t.contains("error")) {
+                // A JSON object body (not the usual array) containing "error" is read as ErrorInfo.
+                // Codes other than 50100, 30100 and 30101 show nothing.
+                if (t.trim().startsWith("{") && t.contains("error")) {
                     ErrorInfo errorInfo = (new Gson()).fromJson(t,
                             ErrorInfo.class);
                     if (errorInfo.code == 50100) {
