@@ -40,9 +40,9 @@ class MessageHttpCallBack extends HttpCallBack {
     public void onSuccess(String t) {
         super.onSuccess(t);
         if (t != null && t.length() > 0) {
-            // A reply containing the word "error" anywhere is parsed as ErrorInfo instead of as a
-            // message list.
-            if (!t.contains("error")) {
+            // A reply that is not a JSON array and contains the word "error" is parsed as ErrorInfo
+            // instead of as a message list.
+            if (t.trim().startsWith("[") || !t.contains("error")) {
                 activity.showMessages(t);
                 LogUtils.i("我的消息返回的结果" + t);
             } else {
