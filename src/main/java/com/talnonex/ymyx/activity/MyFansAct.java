@@ -122,6 +122,9 @@ public class MyFansAct extends BaseActivity implements View.OnClickListener,
 	 */
 	final void filterByKeyword(String filterStr) {
 		List<FocusUserInfo> filterDataList = new ArrayList<>();// 过滤之后的数据
+		if (focusUsers == null) {
+			return;
+		}
 		if (TextUtils.isEmpty(filterStr)) {
 			filterDataList = focusUsers;
 		} else {
@@ -143,7 +146,7 @@ public class MyFansAct extends BaseActivity implements View.OnClickListener,
 
 		// 根据a-z进行排序
 		Collections.sort(filterDataList, pinyinComparator);
-		if (filterDataList.size() != 0) {
+		if (adapter != null) {
 			adapter.updateListView(filterDataList);
 		}
 	}
@@ -332,10 +335,17 @@ public class MyFansAct extends BaseActivity implements View.OnClickListener,
 			}
 			break;
 		case R.id.tv_all:// 全部粉丝
+			if (adapter == null) {
+				break;
+			}
 			adapter.updateListView(focusUsers);
+
 			tvTitle.setText("全部粉丝");
 			break;
 		case R.id.tv_doctor:// 全部医师
+			if (focusUsers == null || adapter == null) {
+				break;
+			}
 			tvTitle.setText("全部医师");
 			for (int i = 0; i < focusUsers.size(); i++) {
 				if (focusUsers.get(i).type == 1) {
@@ -346,6 +356,9 @@ public class MyFansAct extends BaseActivity implements View.OnClickListener,
 			adapter.updateListView(mList);
 			break;
 		case R.id.tv_friend:// 全部网友
+			if (focusUsers == null || adapter == null) {
+				break;
+			}
 			tvTitle.setText("全部网友");
 			for (int i = 0; i < focusUsers.size(); i++) {
 				if (focusUsers.get(i).type == 0) {
