@@ -118,6 +118,9 @@ public class MyFocusAct extends BaseActivity implements OnClickListener {
 		// Empty text shows all of focusUsers. Because that is the same list object, the sort below
 		// reorders the source list in place. Otherwise a row matches if its display name contains
 		// the text or its pinyin starts with it.
+		if (focusUsers == null || adapter == null) {
+			return;
+		}
 		List<FocusUserInfo> filterDateList = new ArrayList<FocusUserInfo>();
 		if (TextUtils.isEmpty(text)) {
 			filterDateList = focusUsers;
@@ -140,10 +143,8 @@ public class MyFocusAct extends BaseActivity implements OnClickListener {
 
 		// 根据a-z进行排序
 		Collections.sort(filterDateList, pinyinComparator);
-		// When nothing matches, the adapter keeps showing its previous rows.
-		if (filterDateList.size() != 0) {
-			adapter.updateListView(filterDateList);			
-		}
+		// When nothing matches, the adapter shows an empty list.
+		adapter.updateListView(filterDateList);
 	}
 
 	@Override
@@ -174,10 +175,16 @@ public class MyFocusAct extends BaseActivity implements OnClickListener {
 			}
 			break;
 		case R.id.tv_all:
+			if (adapter == null) {
+				break;
+			}
 			adapter.updateListView(focusUsers);
 			tvTitle.setText("全部关注");
 			break;
 		case R.id.tv_doctor:
+			if (focusUsers == null || adapter == null) {
+				break;
+			}
 			tvTitle.setText("全部医师");
 			for (int i = 0; i < focusUsers.size(); i++) {
 				if (focusUsers.get(i).type == 1) {
@@ -187,7 +194,11 @@ public class MyFocusAct extends BaseActivity implements OnClickListener {
 			adapter.updateListView(type);
 			break;
 		case R.id.tv_friend:
+			if (focusUsers == null || adapter == null) {
+				break;
+			}
 			tvTitle.setText("全部网友");
+
 			for (int i = 0; i < focusUsers.size(); i++) {
 				if (focusUsers.get(i).type == 0) {
 					type.add(focusUsers.get(i));
