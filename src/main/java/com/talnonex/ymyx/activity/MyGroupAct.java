@@ -68,7 +68,7 @@ public class MyGroupAct extends BaseActivity implements OnClickListener,
 		ArrayList<GroupFocusUserMsg> msgs;
 		Type type = new GroupMsgTypeToken(this).getType();
 		msgs = gson.fromJson(t, type);
-		if (msgs.size() > 0) {
+		if (msgs != null && msgs.size() > 0) {
 			groupListView.setSelection(groupMsgs.size() - 1);
 			groupMsgs.addAll(msgs);
 			groupAdapter.setListView(groupMsgs, 2);
@@ -188,7 +188,7 @@ public class MyGroupAct extends BaseActivity implements OnClickListener,
 			// it. "since" carries the id of the last loaded message.
 			if (groupListView.getLastVisiblePosition() == (groupMsgs
 					.size() - 1)) {
-				if (!loadingMore) {
+				if (!loadingMore && CheckNetWork.isOpenNetwork(this)) {
 					loadingMore = true;
 					loadGroupList(listUrl + "&since="
 							+ groupMsgs.get(groupMsgs.size() - 1).id, true);
