@@ -102,6 +102,8 @@ public class MyMessageAct extends BaseActivity implements ViewPager.OnPageChange
     		KJHttp kjHttp = new KJHttp();
     		kjHttp.removeCache(messageUrl);
         	kjHttp.get(messageUrl, new MessageHttpCallBack(this));
+    	}else{
+    		showMessages("[]");
     	}
 	}
 
@@ -153,7 +155,7 @@ public class MyMessageAct extends BaseActivity implements ViewPager.OnPageChange
      */
 	protected void showMessages(String result) {
 		ArrayList<MsgAllBean> ms = gson.fromJson(result, new MsgAllBeanListToken(this).getType());
-		if(null != messages){
+		if(null != ms){
 			LogUtils.i("我的消息界面返回的数据集合长度是==="+ms.size());
 		}else{
 			return;
@@ -237,7 +239,7 @@ public class MyMessageAct extends BaseActivity implements ViewPager.OnPageChange
 	        		String msgId = String.valueOf(msgAllBean.id);
 	        		if(!readIds.contains(msgId)){
 	        			readedIds.add(msgId);
-	        			ToastUtils.show(this, msgId);
+	        			LogUtils.d(msgId);
 	        			//存储id到已读消息数据库
 	        			cache.addReadId(msgId);
 	        		}
@@ -293,6 +295,7 @@ public class MyMessageAct extends BaseActivity implements ViewPager.OnPageChange
 	protected void onDestroy() {
 		localBroadcastManager.unregisterReceiver(msgReceiver);
 		selectedMsgs.clear();
+
 		super.onDestroy();
 	}
 }
