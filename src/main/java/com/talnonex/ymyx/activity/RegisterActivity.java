@@ -217,6 +217,12 @@ public class RegisterActivity extends Activity implements
 	protected void onStop() {
 		super.onStop();
 	}
+
+	@Override
+	protected void onDestroy() {
+		countdownHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 	
 	//***************** 控制界面的生命周期方法end ******************
 
