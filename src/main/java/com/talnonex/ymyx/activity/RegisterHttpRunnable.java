@@ -21,7 +21,7 @@ class RegisterHttpRunnable implements Runnable {
     @Override
     public void run() {
         String result = HttpUtils.httpClient(url);
-        // A null reply posts nothing, so the UI receives no notice.
+        // A null reply posts code 2, as an unreadable reply does.
         if (result != null) {
             Gson gson = new Gson();
             activity.resultInfo = gson.fromJson(result, ResultInfoObject.class);
@@ -36,6 +36,8 @@ class RegisterHttpRunnable implements Runnable {
             } else {
                 Message.obtain(activity.uiHandler, 2).sendToTarget();
             }
+        } else {
+            Message.obtain(activity.uiHandler, 2).sendToTarget();
         }
 
     }
