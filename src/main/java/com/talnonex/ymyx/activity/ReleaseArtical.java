@@ -172,6 +172,9 @@ public class ReleaseArtical extends BaseActivity implements View.OnClickListener
 		if (CheckNetWork.isOpenNetwork(this)) {
 			ArticalRequestTask runnableobj = new ArticalRequestTask(this, url);
 			MyThreadUtils.createThread(runnableobj);
+		} else {
+			LoadingDialog.closeDialog();
+			ToastUtils.show(this, "当前无网络，发送失败");
 		}
 	}
 
@@ -186,6 +189,7 @@ public class ReleaseArtical extends BaseActivity implements View.OnClickListener
 			KJHttp kjh = new KJHttp();
 			kjh.get(url, new ArticalPublishCallBack(this));
 		} else {
+			LoadingDialog.closeDialog();
 			ToastUtils.show(this, "当前无网络，发送失败");
 		}
 
@@ -206,6 +210,7 @@ public class ReleaseArtical extends BaseActivity implements View.OnClickListener
 		// is kept here so onActivityResult can add it.
 		File out = new File(Environment.getExternalStorageDirectory()
 				+ "/meijitong/", System.currentTimeMillis() + ".jpg");
+		out.getParentFile().mkdirs();
 		// 获取照片拍摄路径
 		capturePath = out.getPath();
 		Uri uri = Uri.fromFile(out);
@@ -294,6 +299,7 @@ public class ReleaseArtical extends BaseActivity implements View.OnClickListener
 
 		} else {
 			ToastUtils.show(this, "圈文发送失败");
+
 		}
 	}
 
