@@ -66,6 +66,7 @@ public class ReleaseArticalGridAdapter extends BaseAdapter {
 		} else {
 			holder = (GridViewHolder2) convertView.getTag();
 		}
+		holder.imageView.setVisibility(View.VISIBLE);
 		// The last position is the add button. With 9 bitmaps it sits at position 9 and is hidden,
 		// so no tenth pick can be started from the grid.
 		if (position == Bimp.bmp.size()) {
