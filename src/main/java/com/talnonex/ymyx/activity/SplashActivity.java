@@ -98,9 +98,17 @@ public class SplashActivity extends Activity {
 			// updated either way.
 			if (!CompressFile.exists()) {
 				fos = new FileOutputStream(CompressFile);
-				bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
-				fos.flush();
-				fos.close();
+				boolean saved = false;
+				try {
+					bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
+					fos.flush();
+					saved = true;
+				} finally {
+					fos.close();
+					if (!saved) {
+						CompressFile.delete();
+					}
+				}
 			}
 		} catch (Exception e) {
 			// A null bitmap also ends up here, so a missing logo returns false instead of
@@ -137,7 +145,7 @@ public class SplashActivity extends Activity {
 		} catch (MtaSDkException e) {
 			// 腾讯移动分析启动失败
 			LogUtils.e("MTA start failed.");
-			LogUtils.e("e");
+			LogUtils.e(e.toString());
 		}
 		// -------------------读取APP的Logo，并保存到SD卡
 		Bitmap logo = loadLogoBitmap();
