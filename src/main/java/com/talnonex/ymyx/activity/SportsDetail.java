@@ -102,9 +102,9 @@ public class SportsDetail extends BaseActivity {
 		webView.getSettings().setSupportZoom(true);
 		webView.getSettings().setLoadWithOverviewMode(true);
 		webView.getSettings().setDefaultTextEncodingName("utf-8");
-		// The charset is carried in the MIME type, so the encoding argument is null.
-		webView.loadData(activityDetail.content,
-				"text/html; charset=UTF-8", null);
+		// The content is passed as-is with a null base URL, and the encoding is given as UTF-8.
+		webView.loadDataWithBaseURL(null, activityDetail.content,
+				"text/html", "utf-8", null);
 		sportTitleView.setText(activityDetail.title);
 
 		// Concatenating with "" makes the value text, so setText uses its CharSequence overload.
