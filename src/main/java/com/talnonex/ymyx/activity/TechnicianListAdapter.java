@@ -94,7 +94,7 @@ class TechnicianListAdapter extends BaseAdapter {
                 // 空字符不显示
                 continue;
             }
-            if (i != 0) {
+            if (areaBuffer.length() != 0) {
                 areaBuffer.append("/");
             }
             areaBuffer.append(technicianInfo.areas.get(i));
