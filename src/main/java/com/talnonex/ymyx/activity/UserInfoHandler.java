@@ -71,13 +71,14 @@ class UserInfoHandler extends Handler {
 			activity.updateAvatar(Url);
 			break;
 		case 19:
-			// A reply without a "sign" field only prints the JSONException, and no upload starts.
+			// A reply without a "sign" field shows a failure toast, and no upload starts.
 			try {
 				JSONObject json = new JSONObject(activity.cachedInfo);
 				String strSign = json.getString("sign");
 				activity.uploadPhoto(strSign);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastUtils.show(activity, "修改失败");
 			}
 			break;
 		default:
