@@ -12,9 +12,9 @@ class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
 
         @Override
         public void onCompletion(MediaPlayer mp) {
-            // At the end of playback the cover is hidden and the replay button is shown along with
-            // the loading view.
-            activity.loadingView.setVisibility(View.VISIBLE);
+            // At the end of playback the cover and the loading view are hidden and the replay
+            // button is shown.
+            activity.loadingView.setVisibility(View.GONE);
             activity.coverView.setVisibility(View.GONE);
             activity.replayButton.setVisibility(View.VISIBLE);
         }
