@@ -30,7 +30,13 @@ class WalletAmountWatcher implements TextWatcher {
 		// write the amount back into this field.
 		wallet.enabled = true;
 		if (s.toString().length() > 0) {
-			double progress = Double.parseDouble(s.toString() + "");
+			double progress;
+			try {
+				progress = Double.parseDouble(s.toString() + "");
+			} catch (NumberFormatException e) {
+				wallet.enabled = false;
+				return;
+			}
 			if (wallet.enabled) {
 				// 输入的是元，maxMoney 和进度条的单位是分
 				if (progress * 100 > wallet.maxMoney) {
@@ -46,5 +52,6 @@ class WalletAmountWatcher implements TextWatcher {
 			wallet.sbDrag.setProgress(0);
 			wallet.etCashAmount.setHint("请输入提取金额");
 		}
+		wallet.enabled = false;
 	}
 }
