@@ -31,7 +31,7 @@ public class ChannelAdapter extends BaseAdapter {
 
 	@Override
 	public String getItem(int position) {
-		return tabs.get(position);
+		return position == 0 ? "全部" : tabs.get(position - 1);
 	}
 
 	@Override
