@@ -104,17 +104,17 @@ public class CommentAdapter extends BaseAdapter implements ReturnData {
 				// Replying to oneself makes the literal "自己" the clickable target rather than a
 				// name.
 				if (commentsInfo.replytoWriter.id == commentsInfo.writer.id) {
-					p = Pattern.compile("自己");
+					p = Pattern.compile("(?<=回复)自己");
 
 				} else if (commentsInfo.replytoWriter.type == 1) {
 					String realName = commentsInfo.replytoWriter.realName;
 					realName = realName.replace("\\?", "");
-					p = Pattern.compile(Pattern.quote(realName));
+					p = Pattern.compile("(?<=回复)" + Pattern.quote(realName));
 
 				} else {
 					String nickname = commentsInfo.replytoWriter.nickname;
 					nickname = nickname.replace("\\?", "");
-					p = Pattern.compile(Pattern.quote(nickname));
+					p = Pattern.compile("(?<=回复)" + Pattern.quote(nickname));
 
 				}
 				CommentReplytoSpan span = new CommentReplytoSpan(this, commentsInfo);
@@ -130,7 +130,7 @@ public class CommentAdapter extends BaseAdapter implements ReturnData {
 			}
 			// The writer's name gets a second span on the same text, after any reply-target span.
 			// Pattern.quote makes names containing regex symbols match literally.
-			Pattern p = Pattern.compile(Pattern.quote(writersName.replace("\\?", "")));
+			Pattern p = Pattern.compile("^" + Pattern.quote(writersName.replace("\\?", "")));
 			CommentWriterSpan w = new CommentWriterSpan(this, commentsInfo);
 			setKeyworkClickable(commTV, spanableInfo, p,
 					new ClickSpanUtil(w));
@@ -148,8 +148,8 @@ public class CommentAdapter extends BaseAdapter implements ReturnData {
 	}
 
 	/**
-	 * Applies the span for every non-empty match of the pattern in the text and refreshes the view
-	 * after each one.
+	 * Applies the span at the first non-empty match of the pattern in the text and refreshes the
+	 * view.
 	 */
 	private void setKeyworkClickable(TextView masterTextView,
 			SpannableString content, Pattern pattern, ClickableSpan ds) {
@@ -160,11 +160,13 @@ public class CommentAdapter extends BaseAdapter implements ReturnData {
 			if ("".equals(keywork)) {
 				continue;
 			}
-			int keyworkStart = content.toString().indexOf(keywork);
-			int keyworkEnd = keyworkStart + keywork.length();
+			int keyworkStart = m.start();
+			int keyworkEnd = m.end();
 			setClickTextView(masterTextView, content, keyworkStart, keyworkEnd,
 					ds);
+			break;
 		}
+
 	}
 
 	@Override
