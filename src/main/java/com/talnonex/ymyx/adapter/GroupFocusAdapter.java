@@ -169,13 +169,13 @@ public class GroupFocusAdapter extends BaseAdapter {
 			if (replyFlag) {
 				Pattern pattern;
 				if (commentsInfo.replytoWriter.id == commentsInfo.writer.id) {
-					pattern = Pattern.compile("自己");
+					pattern = Pattern.compile("(?<=回复)自己");
 				} else {
 					if (commentsInfo.replytoWriter.type == 1) {
-						pattern = Pattern.compile(Pattern.quote(commentsInfo.replytoWriter.realName
+						pattern = Pattern.compile("(?<=回复)" + Pattern.quote(commentsInfo.replytoWriter.realName
 								.replace("\\?", "")));
 					} else {
-						pattern = Pattern.compile(Pattern.quote(commentsInfo.replytoWriter.nickname
+						pattern = Pattern.compile("(?<=回复)" + Pattern.quote(commentsInfo.replytoWriter.nickname
 								.replace("\\?", "")));
 					}
 				}
@@ -186,10 +186,10 @@ public class GroupFocusAdapter extends BaseAdapter {
 
 			Pattern pattern;
 			if (commentsInfo.writer.type == 1) {
-				pattern = Pattern.compile(Pattern.quote(commentsInfo.writer.realName.replace(
+				pattern = Pattern.compile("^" + Pattern.quote(commentsInfo.writer.realName.replace(
 						"\\?", "")));
 			} else {
-				pattern = Pattern.compile(Pattern.quote(commentsInfo.writer.nickname.replace(
+				pattern = Pattern.compile("^" + Pattern.quote(commentsInfo.writer.nickname.replace(
 						"\\?", "")));
 			}
 			setKeyworkClickable(tv_return_content, span, pattern,
@@ -282,6 +282,7 @@ public class GroupFocusAdapter extends BaseAdapter {
 		if (userMsg.title.equals("")) {
 			holder.userFlagView.setVisibility(View.INVISIBLE);
 		} else {
+			holder.userFlagView.setVisibility(View.VISIBLE);
 			holder.userFlagView.setText("(" + userMsg.title + ")");
 		}
 
@@ -421,9 +422,8 @@ public class GroupFocusAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Every nonempty match gets a span. indexOf returns the first occurrence, so a name that
-	 * appears twice always gets the span at its first place. Empty matches are skipped so no
-	 * zero-length span is set.
+	 * The first nonempty match gets the span at the place where it matched. Empty matches are
+	 * skipped so no zero-length span is set.
 	 */
 	private void setKeyworkClickable(TextView tv_content, SpannableString span,
 			Pattern pattern, ClickableSpan clickSpan) {
@@ -433,10 +433,12 @@ public class GroupFocusAdapter extends BaseAdapter {
 			if ("".equals(keyWord)) {
 				continue;
 			}
-			int start = span.toString().indexOf(keyWord);
-			int end = start + keyWord.length();
+			int start = matcher.start();
+			int end = matcher.end();
 			setClickTextView(tv_content, span, start, end, clickSpan);
+			break;
 		}
+
 	}
 
 	/**
