@@ -72,6 +72,8 @@ class ImageItemClickListener implements android.view.View.OnClickListener {
                 imageitem1.isSelected = flag1;
                 holder.checkView.setImageResource(-1);
                 adapter.selectTotal = -1 + adapter.selectTotal;
+                if (adapter.textcallback != null)
+                    adapter.textcallback.onSelectCountChanged(adapter.selectTotal);
                 adapter.map.remove(s);
             } else
             {
