@@ -204,7 +204,7 @@ public class MainPagerListAdapter extends BaseAdapter {
     //(NULL 与无图一样)
     @Override
     public int getViewTypeCount() {
-        return dataList.size() > 0 ? 5 : 1;
+        return 6;
     }
 
     /**
@@ -255,7 +255,7 @@ public class MainPagerListAdapter extends BaseAdapter {
         // 设置标题
         listItemHolder.titleText.setText(bean.title);
 
-        if (videoList.contains(bean.id)) {
+        if (newsList.contains(bean.id)) {
             // 设置喜欢的
             listItemHolder.favoriteText.setSelected(true);
         } else {
@@ -439,6 +439,7 @@ public class MainPagerListAdapter extends BaseAdapter {
             // INVISIBLE keeps the flag's space in the layout, unlike GONE.
             holder.userFlagText.setVisibility(View.INVISIBLE);
         } else {
+            holder.userFlagText.setVisibility(View.VISIBLE);
             holder.userFlagText.setText("(" + msg.title + ")");
         }
         // 设置时间
