@@ -277,6 +277,7 @@ public class MsgSinglePagerAdapter extends BaseAdapter {
         holder.itemLayout.setTag(position);
 
         holder.itemLayout.setOnClickListener(new NewsOpenListener(this, holder));
+        holder.itemLayout.setClickable(!isManage);
         holder.headIcon.setOnClickListener(new MsgBehaviorPageListener(this, bean));
         holder.nameText.setOnClickListener(new MsgBehaviorIntentListener(this, bean));
         holder.deleteIcon.setOnClickListener(new MsgRemoveListener(this, bean, position));
@@ -376,12 +377,13 @@ public class MsgSinglePagerAdapter extends BaseAdapter {
             holder.tagText.setVisibility(View.VISIBLE);
         }
 
+        holder.msgTitleText.setText("");
         if (bean.behavior.type == 1) {
             holder.nameText.setText(bean.behavior.realName);
             holder.tagIcon.setVisibility(View.VISIBLE);
             holder.tagIcon.setImageResource(R.drawable.doctor_small);
             // Only doctors get the author's title, shown in parentheses, e.g. title T becomes
-            // "(T)". An empty title leaves the view as it was.
+            // "(T)". An empty title leaves the view blank.
             if (!bean.eduVedio.author.title.equals("")) {
                 holder.msgTitleText.setText("(" + bean.eduVedio.author.title + ")");
             }
@@ -401,6 +403,8 @@ public class MsgSinglePagerAdapter extends BaseAdapter {
         holder.itemLayout.setTag(position);
 
         holder.itemLayout.setOnClickListener(new MsgSingleVideoClick(this, holder, listBean));
+        holder.itemLayout.setClickable(!isManage);
+
         holder.headIcon.setOnClickListener(new MsgSingleUserInfoClick(this, listBean));
         holder.nameText.setOnClickListener(new MsgSingleUserInfoClickAlt(this, listBean));
         holder.deleteIcon.setOnClickListener(new MsgSingleDeleteClickAlt(this, listBean, position));
