@@ -416,6 +416,7 @@ public class MyMsgListAdapter extends BaseAdapter {
 
 		holder.itemLayout.setOnClickListener(new OpenNewsClickListener(this,
 				holder));
+		holder.itemLayout.setClickable(!isManage);
 		holder.headIcon
 				.setOnClickListener(new OpenProfileClickListenerFifth(this,
 						dataBean));
@@ -532,6 +533,7 @@ public class MyMsgListAdapter extends BaseAdapter {
 		holder.favoriteText.setText(dataBean.eduVedio.approNum + "");
 		CommonUtils.setTime(dataBean.eduVedio.dateCreated,
 				holder.itemTimeText);
+		holder.msgTitleText.setText("");
 
 		if (dataBean.behavior.type == 1) {// 医生
 			holder.nameText.setText(dataBean.behavior.realName);
@@ -556,6 +558,8 @@ public class MyMsgListAdapter extends BaseAdapter {
 
 		holder.itemLayout.setOnClickListener(new OpenVideoClickListener(this,
 				holder));
+		holder.itemLayout.setClickable(!isManage);
+
 		holder.headIcon
 				.setOnClickListener(new OpenProfileClickListenerSeventh(this,
 						dataBean));
