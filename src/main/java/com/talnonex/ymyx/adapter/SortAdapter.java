@@ -84,7 +84,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 		// 显示用户类型
 		if (mContent.type == 1) {
 			// Type 1 gets the doctor badge and real name, type 3 the engineer badge and nickname,
-			// and type 0 no badge. Any other type sets neither the name nor the badge.
+			// and type 0 no badge. Any other type gets no badge and the nickname.
 			viewHolder.rightIcon.setVisibility(View.VISIBLE);
 			viewHolder.rightIcon.setImageResource(R.drawable.doctor_small);
 			viewHolder.timeText.setText(mContent.realName);
@@ -94,6 +94,9 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 		} else if (mContent.type == 3) {
 			viewHolder.rightIcon.setVisibility(View.VISIBLE);
 			viewHolder.rightIcon.setImageResource(R.drawable.engineer);
+			viewHolder.timeText.setText(mContent.nickname);
+		} else {
+			viewHolder.rightIcon.setVisibility(View.GONE);
 			viewHolder.timeText.setText(mContent.nickname);
 		}
 
