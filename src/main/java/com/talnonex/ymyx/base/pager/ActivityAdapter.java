@@ -90,6 +90,10 @@ class ActivityAdapter extends BaseAdapter {
     // Any other state value leaves the button as it is.
     if (ac.state == 0) {
       holder.signUpButton.setText("立即报名");
+      holder.signUpButton.setTextColor(pager.mContext.getResources().getColor(
+          R.color.white));
+      holder.signUpButton.setBackgroundResource(R.drawable.shape_btn_login);
+
       // A new listener per bind, so a recycled row applies for its current activity.
       holder.signUpButton.setOnClickListener(new ApplyClickListener(this, ac));
     } else if (ac.state == 1) {
