@@ -79,14 +79,15 @@ public class ActivityPager extends BasePager {
 		} else {
 			List<ActivityListBean> lists = gson.fromJson(result, new ActivityListMoreTypeToken(this)
 					.getType());
-			// Only a null page shows the hint; an empty page keeps the list visible.
+			// A null page shows the hint only when nothing is loaded; an empty page keeps the list
+			// visible.
 			if (lists != null) {
 				emptyHint.setVisibility(View.GONE);
 				contentListView.setVisibility(View.VISIBLE);
 				// activities is non-null here, because pull-up starts a load-more only after a
 				// non-empty first page.
 				activities.addAll(lists);
-			} else {
+			} else if (activities == null || activities.isEmpty()) {
 				emptyHint.setVisibility(View.VISIBLE);
 				contentListView.setVisibility(View.GONE);
 			}
