@@ -45,9 +45,9 @@ class FavRequestCallback extends HttpCallBack {
 	public void onSuccess(String result) {
 		super.onSuccess(result);
 		// An exact "[]" means no favorites: the empty view is shown and the cache is left
-		// untouched. Any other body containing "error" is parsed as ErrorInfo.
+		// untouched. Any other object body containing "error" is parsed as ErrorInfo.
 		if (!result.equals("[]")) {
-			if (!result.contains("error")) {
+			if (!(result.trim().startsWith("{") && result.contains("error"))) {
 				// The body is parsed first and then cached raw under pager.url, so the next
 				// initData can show it.
 				pager.parseResponse(result, type);
