@@ -111,6 +111,8 @@ public class MessagePager extends BasePager implements AdapterView.OnItemClickLi
 
 		// 从数据源里面根据界面的类型筛选出对应的数据, 添加到要显示的数据集合里
 		filterMessages(pagerType, beans);
+		listView.setVisibility(messages.size() == 0 ? View.GONE : View.VISIBLE);
+		emptyLayout.setVisibility(messages.size() == 0 ? View.VISIBLE : View.GONE);
 
 		// initData created the adapter for this type.
 		if (pagerType == 0) {
