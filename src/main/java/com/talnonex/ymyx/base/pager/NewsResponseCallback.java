@@ -30,18 +30,29 @@ class NewsResponseCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        // The fallback reads the cached first page and posts it under this request's type.
+        // The fallback reads the cached first page and posts it only for a first-page request. A
+        // failed pull only ends the pull indicator.
         LoadingDialog.closeDialog();
         // 尝试显示缓存数据
         String json = CacheUtils.getCache(pager.cacheKey, pager.mContext);
-        if (!TextUtils.isEmpty(json)) {
+        if (requestType == 0 && !TextUtils.isEmpty(json)) {
             Message.obtain(pager.handler, requestType, json).sendToTarget();
+        } else if (requestType != 0) {
+            pager.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    pager.refreshListView.onRefreshComplete();
+                }
+            });
         }
+
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         if (!response.isSuccessful()) {
+            response.close();
+            onFailure(call, new IOException("Unexpected code " + response.code()));
         } else {
             // 将网络请求结果转换成字符串
             LoadingDialog.closeDialog();
