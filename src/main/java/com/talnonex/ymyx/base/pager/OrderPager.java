@@ -191,6 +191,9 @@ public class OrderPager extends BasePager {
 	protected void parseOrders(String result) {
 		ArrayList<OrderListInfo> infos = gson.fromJson(result,
 				new OrderTypeToken(this).getType());
+		if (infos == null) {
+			infos = new ArrayList<OrderListInfo>();
+		}
 
 		// The order is reversed before filtering, so the list shows the response in reverse order.
 		Collections.reverse(infos);// 反转集合
@@ -227,6 +230,7 @@ public class OrderPager extends BasePager {
 		adapter = new OrderListAdapter(this);
 		if (infos != null && orders.size() > 0) {// 如果有数据,显示列表
 			refreshList.setVisibility(View.VISIBLE);
+			hintView.setVisibility(View.GONE);
 		} else {
 			hintView.setVisibility(View.VISIBLE);
 		}
