@@ -47,6 +47,7 @@ public class NewsDetailBean implements Parcelable {
 		id = parcel.readInt();
 		approNum = parcel.readInt();
 		browse = parcel.readInt();
+		favNum = parcel.readInt();
 	}
 
 	public static final Parcelable.Creator<NewsDetailBean> CREATOR = new Parcelable.Creator<NewsDetailBean>() {
@@ -79,5 +80,6 @@ public class NewsDetailBean implements Parcelable {
 		dest.writeInt(id);
 		dest.writeInt(approNum);
 		dest.writeInt(browse);
+		dest.writeInt(favNum);
 	}
 }
