@@ -49,6 +49,8 @@ class BannerCallback implements Callback {
             } else {
                 Message.obtain(newsFragment.handler, 1, result).sendToTarget();
             }
+        } else {
+            response.close();
         }
     }
 }
