@@ -336,9 +336,8 @@ public class MySelfFragment extends BaseFragment implements View.OnClickListener
 			} else {
 				tv_user_name.setText(userInfo.nickname);
 			}
-			// The title is shown in brackets only when non-empty, and a null title is not checked
-			// for here.
-			if (!userInfo.title.equals("")) {
+			// The title is shown in brackets only when non-null and non-empty.
+			if (userInfo.title != null && !userInfo.title.equals("")) {
 				tv_user_title.setText("(" + userInfo.title + ")");
 			}
 			iv_head_flag.setVisibility(View.VISIBLE);
