@@ -35,7 +35,7 @@ class TabCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        // A non-2xx response sends nothing to handler.
+        // A non-2xx response is handled the same way as a failed request.
         if (response.isSuccessful()) {
             String result = response.body().string();
             LogUtils.e("当前tab的结果是==" + result);
@@ -49,6 +49,9 @@ class TabCallback implements Callback {
             } else {
                 Message.obtain(newsFragment.handler, 1, result).sendToTarget();
             }
+        } else {
+            response.close();
+            onFailure(call, new IOException("HTTP " + response.code()));
         }
     }
 }
