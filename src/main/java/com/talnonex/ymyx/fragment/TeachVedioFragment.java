@@ -227,7 +227,7 @@ public class TeachVedioFragment extends BaseFragment implements OnPageChangeList
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.switch_page://显示分类
-			// Without categories the button is disabled and stays so. The popup opens only when at
+			// Without categories the button is disabled until they load. The popup opens only when at
 			// least one category exists.
 			if(tabs==null){
 				btnSwitch.setClickable(false);
@@ -252,6 +252,7 @@ public class TeachVedioFragment extends BaseFragment implements OnPageChangeList
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		mVideoVP.setCurrentItem(position);
+
 		pw.dismiss();
 	}
 
@@ -410,6 +411,7 @@ public void parseData(String result, int type) {
 		// The list request starts only after categories parse, because type 2 reads tabs and would
 		// fail if it were still null.
 		if(tabs!=null){
+			btnSwitch.setClickable(true);
 			postListData(listUrl);//获取全部的列表数据
 		}
 	
