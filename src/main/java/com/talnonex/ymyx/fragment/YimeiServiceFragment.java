@@ -333,8 +333,8 @@ public class YimeiServiceFragment extends BaseFragment implements
 			isPrepared = true;
 			root = View.inflate(mActivity, R.layout.o2o_service, null);
 			initHeadView(root);
-			lazyLoad();
 			root.setVisibility(View.GONE);
+			lazyLoad();
 		}
 		// 给返回按钮设置监听
 		btnBack.setOnClickListener(new View.OnClickListener() {
@@ -411,13 +411,17 @@ public class YimeiServiceFragment extends BaseFragment implements
 			LogUtils.e("ivLists的长度是" + ivLists.size());
 			// The top image opens the first priority-1 item and the bottom image opens the second,
 			// in server order.
-			intent.putExtra("id", ivLists.get(0).id);
-			mActivity.startActivity(intent);
+			if (ivLists.size() > 0) {
+				intent.putExtra("id", ivLists.get(0).id);
+				mActivity.startActivity(intent);
+			}
 			break;
 		case R.id.iv_bottom:
 			// 第二张图片
-			intent.putExtra("id", ivLists.get(1).id);
-			mActivity.startActivity(intent);
+			if (ivLists.size() > 1) {
+				intent.putExtra("id", ivLists.get(1).id);
+				mActivity.startActivity(intent);
+			}
 			break;
 		case R.id.all_engineer:
 			Intent intent2 = new Intent(mActivity, ActSelectTechnician.class);
@@ -649,6 +653,11 @@ public class YimeiServiceFragment extends BaseFragment implements
 		@Override
 		public boolean isViewFromObject(View arg0, Object arg1) {
 			return arg0 == arg1;
+		}
+
+		@Override
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
 		}
 
 	}
