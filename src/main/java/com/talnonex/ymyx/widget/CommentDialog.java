@@ -53,7 +53,7 @@ public class CommentDialog extends AlertDialog implements
 	ArrayList<CommentsInfo> commentsList;// 服务器返回的评论列表数据
 
 	/**
-	 * Set only by the single-argument constructor, and onClick passes it to RequestSigner when
+	 * Set by every constructor, and onClick passes it to RequestSigner when
 	 * building the url.
 	 */
 	private Context mContext;
@@ -65,11 +65,13 @@ public class CommentDialog extends AlertDialog implements
 
 	public CommentDialog(Context context, int theme) {
 		super(context, theme);
+		this.mContext = context;
 	}
 
 	public CommentDialog(Context context, boolean cancelable,
 			OnCancelListener cancelListener) {
 		super(context, cancelable, cancelListener);
+		this.mContext = context;
 	}
 
 	private void connServer() {
