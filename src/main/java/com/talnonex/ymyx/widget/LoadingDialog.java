@@ -45,6 +45,7 @@ public class LoadingDialog {
 	}
 
 	public static boolean isShow() {
-		return dialog != null && dialog.isShowing();
+		Dialog current = dialog;
+		return current != null && current.isShowing();
 	}
 }
