@@ -35,8 +35,8 @@ public class SelectDateTime extends AlertDialog implements
 
     private Calendar calendar;
     /**
-     * Stays null until a picker change fires, so confirming without touching either picker hands
-     * null to the callback.
+     * Stays null until a picker change fires; confirming without touching either picker fills it
+     * from the pickers first.
      */
     private String dateTime;
     private String initDateTime;
@@ -160,6 +160,9 @@ public class SelectDateTime extends AlertDialog implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_time:
+                if (dateTime == null) {
+                    onDateChanged(null, 0, 0, 0);
+                }
                 if (mCallBackTime != null) {
                     mCallBackTime.returnSelectTime(dateTime);
                 }
