@@ -67,6 +67,10 @@ final class e$c<T> implements Comparable, f$a<T> {
 			return 1;
 		}
 
+		if (this.d != another.d) {
+			return this.d ? -1 : 1;
+		}
+
 		// If these request has the same priority, then compare the sequence number
 		int result;
 		if (this.e < another.e) {
