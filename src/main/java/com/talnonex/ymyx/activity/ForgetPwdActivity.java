@@ -183,4 +183,10 @@ public class ForgetPwdActivity extends Activity {
 	protected void onStop() {
 		super.onStop();
 	}
+	@Override
+	protected void onDestroy() {
+		countdownHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 }
+
