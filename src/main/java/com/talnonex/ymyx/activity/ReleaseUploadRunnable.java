@@ -4,6 +4,9 @@ import android.os.Message;
 
 import com.talnonex.ymyx.httpcontrol.HttpUtils;
 import com.talnonex.ymyx.utils.LogUtils;
+import com.talnonex.ymyx.utils.ToastUtils;
+import com.talnonex.ymyx.widget.LoadingDialog;
+
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,7 +27,7 @@ class ReleaseUploadRunnable implements Runnable {
     @Override
     public void run() {
         activity.pathSummary = HttpUtils.httpClient(url);
-        // A null reply does nothing, so the handler is never notified.
+        // A null reply closes the loading dialog and shows the failure toast.
         if (activity.pathSummary != null) {
             if (!activity.pathSummary.contains("error")) {
                 try {
@@ -40,6 +43,10 @@ class ReleaseUploadRunnable implements Runnable {
             } else {
                 Message.obtain(activity.handler, 3).sendToTarget();
             }
+        } else {
+            LoadingDialog.closeDialog();
+            ToastUtils.show(activity, "当前无网络，发送失败");
         }
+
     }
 }
