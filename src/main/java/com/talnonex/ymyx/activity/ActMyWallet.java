@@ -96,7 +96,13 @@ public class ActMyWallet extends BaseActivity implements View.OnClickListener {
 	private void submitWithdraw() {
 		String input = etCashAmount.getText().toString().trim();
 		// 金额以分为单位
-		int amount = TextUtils.isEmpty(input) ? 0 : (int) Math.round(Double.parseDouble(input) * 100);
+		int amount;
+		try {
+			amount = TextUtils.isEmpty(input) ? 0 : (int) Math.round(Double.parseDouble(input) * 100);
+		} catch (NumberFormatException e) {
+			amount = 0;
+		}
+
 		if (amount == 0) {
 			ToastUtils.show(this, "请输入您要提现的金额");
 		} else {
