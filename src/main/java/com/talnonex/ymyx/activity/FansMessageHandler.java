@@ -22,9 +22,9 @@ import com.talnonex.ymyx.utils.ToastUtils;
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0x110:
-					// Any response containing "error" anywhere is parsed as ErrorInfo instead of a
-					// follower list.
-					if (!fansActivity.responseJson.contains("error")) {
+					// A response that is not a JSON array and contains "error" is parsed as ErrorInfo
+					// instead of a follower list.
+					if (fansActivity.responseJson.trim().startsWith("[") || !fansActivity.responseJson.contains("error")) {
 						fansActivity.parseFollowers(fansActivity.responseJson);
 					} else {
 						ErrorInfo info = new Gson().fromJson(fansActivity.responseJson, ErrorInfo.class);

@@ -44,9 +44,9 @@ class FinishOrderCallBack extends HttpCallBack {
 		if (!t.equals("[]")) {
 			order.orderList.setVisibility(View.VISIBLE);
 			order.hintTipsView.setVisibility(View.GONE);
-			// Any body containing the substring "error" is parsed as ErrorInfo instead of an order
-			// list.
-			if (!t.contains("error")) {
+			// A body that is not a JSON array and contains "error" is parsed as ErrorInfo instead of
+			// an order list.
+			if (t.trim().startsWith("[") || !t.contains("error")) {
 				if (loadMore) {
 					order.onMoreOrdersLoaded(t);
 				} else {

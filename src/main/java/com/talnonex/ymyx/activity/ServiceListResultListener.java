@@ -12,13 +12,13 @@ class ServiceListResultListener implements ResultListener {
     }
 
     /**
-     * Codes: 111 good body, 112 body containing "error", 113 request failed. Unlike service
+     * Codes: 111 good body, 112 non-array body containing "error", 113 request failed. Unlike service
      * detail, nothing is cached here.
      */
     @Override
     public void callBack(boolean isReqSuccess, String result) {
         if (isReqSuccess) {
-            if (result.contains("error")) {
+            if (!result.trim().startsWith("[") && result.contains("error")) {
                 Message.obtain(list.handler, 112, result).sendToTarget();
             } else {
                 Message.obtain(list.handler, 111, result).sendToTarget();

@@ -12,13 +12,13 @@ class TechnicianListResultListener implements ResultListener {
     }
 
     /**
-     * Maps the outcome to handler codes. A body without "error" sends 111, a body with it sends
-     * 112, and a failed request sends 113. result travels as msg.obj.
+     * Maps the outcome to handler codes. A JSON array or a body without "error" sends 111, any
+     * other body sends 112, and a failed request sends 113. result travels as msg.obj.
      */
     @Override
     public void callBack(boolean isReqSuccess, String result) {
         if (isReqSuccess) {
-            if (result.contains("error")) {
+            if (!result.trim().startsWith("[") && result.contains("error")) {
 
                 Message.obtain(technician.handler, 112, result).sendToTarget();
             } else {

@@ -41,7 +41,7 @@ class BannerCallback implements Callback {
             newsFragment.mHasLoadedOnce = true;
             String result = response.body().string();
             LogUtils.e("当前banner的结果是==" + result);
-            if (!result.contains("error")) {
+            if (result.trim().startsWith("[") || !result.contains("error")) {
                 newsFragment.bannerList = newsFragment.gson.fromJson(result, new BannerListToken(this).getType());
                 // Cached only after Gson has parsed it, keyed by the fixed bannerUrl.
                 CacheUtils.setCache(newsFragment.bannerUrl, result, newsFragment.mActivity);

@@ -39,9 +39,9 @@ class TabCallback implements Callback {
         if (response.isSuccessful()) {
             String result = response.body().string();
             LogUtils.e("当前tab的结果是==" + result);
-            // Only a body that starts as a JSON array and has no "error" text counts as tabs.
+            // Only a body that starts as a JSON array counts as tabs.
             // Anything else goes to handler as what 1.
-            if (result.startsWith("[") && !result.contains("error")) {
+            if (result.startsWith("[")) {
                 // 获取tab网络界面成功时,缓存标签,并发出banner轮播的网络请求
                 CacheUtils.setCache(newsFragment.typeUrl, result, newsFragment.mActivity);// 缓存
                 // 文章类型

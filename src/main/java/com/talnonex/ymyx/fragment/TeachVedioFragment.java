@@ -318,9 +318,9 @@ public class TeachVedioFragment extends BaseFragment implements OnPageChangeList
 			@Override
 			public void callBack(boolean isSuccess, final String result) {
 				if(isSuccess){
-					// A reply counts as valid only if it is a JSON array with no "error" text. It
+					// A reply counts as valid only if it is a JSON array. It
 					// is cached under the fixed base url, not the signed request url.
-					if(result.startsWith("[")&&!result.contains("error")){
+					if(result.startsWith("[")){
 						//更新该类型下的缓存内容
 						CacheUtils.setCache(baseCateUrl, result, mActivity);
 						Message.obtain(handler,SUCCESS,result).sendToTarget();
@@ -345,7 +345,7 @@ public class TeachVedioFragment extends BaseFragment implements OnPageChangeList
 			public void callBack(boolean isSuccess, final String result) {
 				// A failed request or an empty array shows the cached list instead.
 				if(isSuccess&&!result.equals("[]")){
-					if(result.startsWith("[")&&!result.contains("error")){
+					if(result.startsWith("[")){
 						//更新该类型下的缓存内容
 						CacheUtils.setCache(baseListUrl,result, mActivity);
 						mHasLoadedOnce=true;

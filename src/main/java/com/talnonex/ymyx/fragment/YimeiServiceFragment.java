@@ -254,9 +254,9 @@ public class YimeiServiceFragment extends BaseFragment implements
 			public void callBack(boolean success, String result) {
 				LogUtils.d("推荐技师的结果=" + result);
 				if (success) {
-					// Any response containing "error" anywhere counts as a server error. Only the
-					// exact text "[]" counts as an empty result.
-					if (result.contains("error")) {
+					// A response that is not a JSON array and contains "error" counts as a server error.
+					// Only the exact text "[]" counts as an empty result.
+					if (!result.trim().startsWith("[") && result.contains("error")) {
 						Message.obtain(handler, ERROR, result).sendToTarget();
 					} else {
 						if (result.equals("[]")) {
@@ -287,7 +287,7 @@ public class YimeiServiceFragment extends BaseFragment implements
 			public void callBack(boolean success, String result) {
 				LogUtils.d("type=" + type + "的结果=" + result);
 				if (success) {
-					if (result.contains("error")) {
+					if (!result.trim().startsWith("[") && result.contains("error")) {
 						Message.obtain(handler, ERROR, result).sendToTarget();
 					} else {
 						if (type == 0) {

@@ -17,8 +17,9 @@ class ActivityResultListener implements ResultListener {
   @Override
   public void callBack(boolean success, String result) {
     if (success) {
-      // Any successful body containing "error" is routed to the error branch.
-      if (result.contains("error")) {
+      // A successful body that is not a JSON array and contains "error" is routed to the error
+      // branch.
+      if (!result.trim().startsWith("[") && result.contains("error")) {
         Message.obtain(pager.handler, 2, result).sendToTarget();
       } else {
         Message.obtain(pager.handler, 1, result)

@@ -21,8 +21,8 @@ class GroupFocusResultListener implements ResultListener {
   @Override
   public void callBack(boolean success, String result) {
     if (success) {
-      // Any successful body containing the text "error" anywhere is treated as an error.
-      if (result.contains("error")) {
+      // A successful body that is not a JSON array and contains "error" is treated as an error.
+      if (!result.trim().startsWith("[") && result.contains("error")) {
         Message.obtain(pager.handler, 12, result).sendToTarget();
       } else {
         Message.obtain(pager.handler, 11, requestType, -1, result)

@@ -22,9 +22,9 @@ class HomeBannerCallback implements ResultListener {
     if (success) {
       // The dialog is closed here only when the request succeeded.
       LoadingDialog.closeDialog();
-      if (!result.contains("error")) {
+      if (result.trim().startsWith("[") || !result.contains("error")) {
         Message.obtain(pager.handler, 17, result).sendToTarget();
-        // Only bodies without "error" are cached, so the cache holds the last good banner list.
+        // Only arrays or bodies without "error" are cached, so the cache holds the last good banner list.
         CacheUtils.setCache("http://api.example:8080/ymys-server/scrollEduVedio/list?", result, pager.mContext);
       } else {
         Message.obtain(pager.handler, 18, result).sendToTarget();

@@ -60,9 +60,9 @@ class NewsResponseCallback implements Callback {
             final String json = response.body().string();
 
             LogUtils.e("当前tab的结果是==" + json);
-            // Any body containing the substring "error" is sent as what 3 instead of being parsed
-            // as news.
-            if (!json.contains("error")) {
+            // A body that is not a JSON array and contains "error" is sent as what 3 instead of
+            // being parsed as news.
+            if (json.trim().startsWith("[") || !json.contains("error")) {
                 // 缓存第一页
                 if (requestType == 0) {
                     // Only first-page results are cached, so pull results never overwrite the

@@ -13,10 +13,10 @@ class OrderResultListener implements OkHttpUtils.ResultListener {
 
     @Override
     public void callBack(boolean isSucc, String data) {
-        // Success bodies containing "error" are sent as 112, and all other success bodies as 111
+        // Success bodies that are not a JSON array and contain "error" are sent as 112, and all other success bodies as 111
         // for parsing. A failure sends 113 with no data.
         if (isSucc) {
-            if (data.contains("error")) {
+            if (!data.trim().startsWith("[") && data.contains("error")) {
                 Message.obtain(this.pager.handler, 112, data).sendToTarget();
             } else {
                 Message.obtain(this.pager.handler, 111, data).sendToTarget();

@@ -20,9 +20,9 @@ class VideoListCallback implements ResultListener {
   @Override
   public void callBack(boolean success, String result) {
     if (success) {
-      // Any body that contains the substring "error" is sent as an error payload (18), not as
-      // data.
-      if (!result.contains("error")) {
+      // A body that is not a JSON array and contains "error" is sent as an error payload (18),
+      // not as data.
+      if (result.trim().startsWith("[") || !result.contains("error")) {
         Message.obtain(pager.handler, 17, position, -1, result).sendToTarget();
       } else {
         Message.obtain(pager.handler, 18, result).sendToTarget();
