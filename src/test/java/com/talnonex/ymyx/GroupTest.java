@@ -296,6 +296,9 @@ public class GroupTest extends AppTestBase {
 		waitUntil("2 posts", () -> count(list) == 2);
 		assertEquals("新的", text(row(list, 0), R.id.tv_text_detail));
 		assertEquals("旧的", text(row(list, 1), R.id.tv_text_detail));
+		post(ME, "error", "[]");
+		final ListView again = (ListView) me(tab(4), R.id.rl_group, MyGroupAct.class).findViewById(R.id.lv_my_group);
+		waitUntil("a post that reads error", () -> count(again) == 3);
 	}
 
 	/** The writer's account page, from the avatar on their post. */
@@ -368,8 +371,11 @@ public class GroupTest extends AppTestBase {
 		// a new account on this device has no fans, whoever had them before it
 		MainActivity other = newCustomer("13900000031");
 		((RadioGroup) other.findViewById(R.id.rg_group)).getChildAt(4).performClick();
-		type(me(other, R.id.ll_fans, MyFansAct.class), R.id.filter_edit, "x");
+		MyFansAct none = me(other, R.id.ll_fans, MyFansAct.class);
+		type(none, R.id.filter_edit, "x");
 		assertEquals("您还没有粉丝", latestToast());
+		click(none, R.id.tv_title);
+		shadowOf(none.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_doctor).performClick();
 	}
 
 	@Test

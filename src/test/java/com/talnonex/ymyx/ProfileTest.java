@@ -196,6 +196,12 @@ public class ProfileTest extends AppTestBase {
 		dialogPress(R.id.btn_update, R.id.ll_alter);
 		waitUntil("area removed", () -> areas.getChildCount() == 2);
 		assertEquals(List.of("", "518048", "100010"), user("13800000002").areas);
+		tap(meTab(main, "小王"), R.id.iv_me_head);
+		ActUpdateUserInfo again = next(main, ActUpdateUserInfo.class);
+		waitText(again, R.id.tv_nick_name, "小王");
+		click(again, R.id.btn_go_main);
+		assertEquals(2, ((ViewGroup) v(next(again, ActUpdateDocInfo.class), R.id.ll_area)).getChildCount());
+
 
 		logInElsewhere("13800000002", "123456");
 		click(doc, R.id.add_serve_area);

@@ -228,6 +228,10 @@ public class ServiceOrderTest extends AppTestBase {
 		click(post, R.id.post_order);
 		assertEquals("请选择您要预约的时间", latestToast());
 		click(post, R.id.ll_time);
+		d(R.id.btn_time).performClick();
+		click(post, R.id.post_order);
+		assertEquals("请给出详细的服务地址", latestToast());
+		click(post, R.id.ll_time);
 		TimePicker picker = (TimePicker) d(R.id.timepicker);
 		picker.setCurrentHour((picker.getCurrentHour() + 2) % 24);
 		d(R.id.btn_time).performClick();
@@ -377,6 +381,9 @@ public class ServiceOrderTest extends AppTestBase {
 		type(wallet, R.id.et_cash_amount, "200");
 		click(wallet, R.id.btn_confirm);
 		assertEquals("您最高可提现金额为169.29元", latestToast());
+		type(wallet, R.id.et_cash_amount, ".");
+		click(wallet, R.id.btn_confirm);
+		assertEquals("请输入您要提现的金额", latestToast());
 		type(wallet, R.id.et_cash_amount, "1.23");
 		((EditText) v(wallet, R.id.et_cash_amount)).append("4");
 		assertEquals("1.23", t(wallet, R.id.et_cash_amount));
