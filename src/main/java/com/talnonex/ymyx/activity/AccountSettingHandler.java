@@ -45,9 +45,9 @@ class AccountSettingHandler extends Handler {
 					ToastUtils.show(settings,"当前网络状态较差");
 				} else if((settings.resultInfo.code == 30100)||(settings.resultInfo.code == 30101)){
 
-					// The login screen opens only when isExistActivity reports the login activity.
+					// The login screen opens only when exitAllUnlessOpen reports the login activity.
 					// The toast shows either way.
-					if (MyApplication.getInstance().isExistActivity(LoginActivity.foregroundActivity)) {
+					if (MyApplication.getInstance().exitAllUnlessOpen(LoginActivity.foregroundActivity)) {
 						settings.startActivity(new Intent(settings, LoginActivity.class));
 					}
 						ToastUtils.show(settings,"请重新登陆...");

@@ -47,9 +47,9 @@ class ArticalPublishCallBack extends HttpCallBack {
                     ToastUtils.show(artical, "当前网络状态较差...");
                 } else if (errorInfo.code == 30100
                             || errorInfo.code == 30101) {// 需要重新登录
-                    // The login screen opens only when isExistActivity holds for
+                    // The login screen opens only when exitAllUnlessOpen holds for
                     // LoginActivity.foregroundActivity. The re-login toast shows either way.
-                    if (MyApplication.getInstance().isExistActivity(
+                    if (MyApplication.getInstance().exitAllUnlessOpen(
                             LoginActivity.foregroundActivity)) {
                         artical.startActivity(new Intent(
                                 artical, LoginActivity.class));

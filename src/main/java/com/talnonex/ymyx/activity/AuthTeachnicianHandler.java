@@ -34,7 +34,7 @@ class AuthTeachnicianHandler extends Handler {
 				if(teachnician.resultInfo.code==50100)
 					ToastUtils.show(teachnician, "当前网络状态较差...");
 				else if(teachnician.resultInfo.code==30100 || teachnician.resultInfo.code==30101) {
-					if(MyApplication.getInstance().isExistActivity(LoginActivity.foregroundActivity))
+					if(MyApplication.getInstance().exitAllUnlessOpen(LoginActivity.foregroundActivity))
 						teachnician.startActivity(new Intent(teachnician,LoginActivity.class));
 					ToastUtils.show(teachnician, "请重新登陆...");
 				} else

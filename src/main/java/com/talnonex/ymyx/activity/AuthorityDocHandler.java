@@ -29,11 +29,11 @@ class AuthorityDocHandler extends Handler {
                     ToastUtils.show(doc, "当前网络状态较差...");
                     break;
                 }
-                // Codes 30100 and 30101 open login only when isExistActivity accepts the recorded
+                // Codes 30100 and 30101 open login only when exitAllUnlessOpen accepts the recorded
                 // foreground activity. The re-login toast shows either way.
                 if (doc.resultInfo.code == 30100 || doc.resultInfo.code == 30101) {
                     if (MyApplication.getInstance()
-                            .isExistActivity(LoginActivity.foregroundActivity)) {
+                            .exitAllUnlessOpen(LoginActivity.foregroundActivity)) {
                         doc.startActivity(new Intent(doc, LoginActivity.class));
                     }
                     ToastUtils.show(doc, "请重新登陆...");

@@ -29,7 +29,7 @@ class ChangeBgHandler extends Handler {
             if (errorInfo.code == 50100) {
                 ToastUtils.show(activity, "当前网络状态较差...");
             } else if (errorInfo.code == 30100 || errorInfo.code == 30101) {
-                if (MyApplication.getInstance().isExistActivity(LoginActivity.foregroundActivity)) {
+                if (MyApplication.getInstance().exitAllUnlessOpen(LoginActivity.foregroundActivity)) {
                     activity.startActivity(new Intent(activity, LoginActivity.class));
                 }
                 ToastUtils.show(activity, "请重新登陆...");

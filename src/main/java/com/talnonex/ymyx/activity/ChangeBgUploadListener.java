@@ -59,7 +59,7 @@ class ChangeBgUploadListener implements IUploadTaskListener {
             } else if (updata.code == 50100) {
                 ToastUtils.show(activity, "当前网络状态较差...");
             } else if (updata.code == 30100 || updata.code == 30101) {
-                if (MyApplication.getInstance().isExistActivity(LoginActivity.foregroundActivity)) {
+                if (MyApplication.getInstance().exitAllUnlessOpen(LoginActivity.foregroundActivity)) {
                     activity.startActivity(new Intent(activity, LoginActivity.class));
                 }
                 ToastUtils.show(activity, "请重新登陆...");

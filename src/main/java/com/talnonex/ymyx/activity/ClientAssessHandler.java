@@ -63,7 +63,7 @@ class ClientAssessHandler extends Handler {
                 // Here codes 30100 and 30101 show the server message rather than a fixed re-login
                 // toast.
                 if (errorInfo.code == 30100 || errorInfo.code == 30101) {
-                    if (MyApplication.getInstance().isExistActivity(LoginActivity.foregroundActivity)) {
+                    if (MyApplication.getInstance().exitAllUnlessOpen(LoginActivity.foregroundActivity)) {
                         dialog.startActivity(new Intent(dialog, LoginActivity.class));
                     }
                     ToastUtils.show(dialog, errorInfo.message);
@@ -78,7 +78,7 @@ class ClientAssessHandler extends Handler {
                     break;
                 }
                 if (dialog.resultInfo.code == 30100 || dialog.resultInfo.code == 30101) {
-                    if (MyApplication.getInstance().isExistActivity(LoginActivity.foregroundActivity)) {
+                    if (MyApplication.getInstance().exitAllUnlessOpen(LoginActivity.foregroundActivity)) {
                         dialog.startActivity(new Intent(dialog, LoginActivity.class));
                     }
                     ToastUtils.show(dialog, dialog.resultInfo.message);

@@ -31,7 +31,7 @@ import com.talnonex.ymyx.utils.ToastUtils;
 						if (info.code == 50100) {
 							ToastUtils.show(fansActivity, "当前网络状态较差...");
 						} else if (info.code == 30100 || info.code == 30101) {
-							if (MyApplication.getInstance().isExistActivity(LoginActivity.foregroundActivity)) {
+							if (MyApplication.getInstance().exitAllUnlessOpen(LoginActivity.foregroundActivity)) {
 								fansActivity.startActivity(new Intent(fansActivity, LoginActivity.class));
 							}
 							ToastUtils.show(fansActivity, info.message);

@@ -61,7 +61,7 @@ class FinishOrderCallBack extends HttpCallBack {
 				} else if (errorInfo.code == 30100
 						|| errorInfo.code == 30101) {
 
-					if (MyApplication.getInstance().isExistActivity(
+					if (MyApplication.getInstance().exitAllUnlessOpen(
 							LoginActivity.foregroundActivity)) {
 						order.startActivity(new Intent(order,
 								LoginActivity.class));

@@ -32,7 +32,7 @@ import com.talnonex.ymyx.utils.ToastUtils;
 						if (info.code == 50100) {
 							ToastUtils.show(focusActivity, "当前网络状态较差...");
 						} else if (info.code == 30100 || info.code == 30101) {
-							if (MyApplication.getInstance().isExistActivity(LoginActivity.foregroundActivity)) {
+							if (MyApplication.getInstance().exitAllUnlessOpen(LoginActivity.foregroundActivity)) {
 								focusActivity.startActivity(new Intent(focusActivity, LoginActivity.class));
 							}
 							ToastUtils.show(focusActivity, info.message);

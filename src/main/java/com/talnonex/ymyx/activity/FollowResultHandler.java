@@ -64,7 +64,7 @@ class FollowResultHandler extends Handler {
 					ToastUtils.show(page, "当前网络状态较差,网络请求超时");
 				} else if (page.resultInfo.code == 30100
 						|| page.resultInfo.code == 30101) {
-					if (MyApplication.getInstance().isExistActivity(
+					if (MyApplication.getInstance().exitAllUnlessOpen(
 							LoginActivity.foregroundActivity)) {
 						page.startActivity(new Intent(page, LoginActivity.class));
 					}

@@ -64,12 +64,12 @@ import org.kymjs.kjframe.http.HttpCallBack;
 					 				
 			} else {
 				// A non-array body containing "error" is parsed as ErrorInfo. For 30100 and
-				// 30101, LoginActivity opens only when isExistActivity allows it.
+				// 30101, LoginActivity opens only when exitAllUnlessOpen allows it.
 				ErrorInfo info = new Gson().fromJson(t, ErrorInfo.class);
 				if (info.code == 50100) {
 					ToastUtils.show(groupActivity, "当前网络状态较差...");
 				} else if (info.code == 30100 || info.code == 30101) {
-					if (MyApplication.getInstance().isExistActivity(LoginActivity.foregroundActivity)) {
+					if (MyApplication.getInstance().exitAllUnlessOpen(LoginActivity.foregroundActivity)) {
 						groupActivity.startActivity(new Intent(groupActivity, LoginActivity.class));
 					}
 					ToastUtils.show(groupActivity, info.message);

@@ -49,7 +49,7 @@ class IntroduceCallBack extends HttpCallBack {
 					ToastUtils.show(activity, "当前网络状态较差...");
 				} else if (errorInfo.code == 30100
 						|| errorInfo.code == 30101) {
-					if (MyApplication.getInstance().isExistActivity(
+					if (MyApplication.getInstance().exitAllUnlessOpen(
 							LoginActivity.foregroundActivity)) {
 						activity.startActivity(new Intent(activity,
 								LoginActivity.class));

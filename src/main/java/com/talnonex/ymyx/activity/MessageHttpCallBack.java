@@ -51,7 +51,7 @@ class MessageHttpCallBack extends HttpCallBack {
                 if (errorInfo.code == 50100) {
                     ToastUtils.show(activity, "当前网络状态较差...");
                 } else if (errorInfo.code == 30100 || errorInfo.code == 30101) {
-                    if (MyApplication.getInstance().isExistActivity(LoginActivity
+                    if (MyApplication.getInstance().exitAllUnlessOpen(LoginActivity
                             .foregroundActivity)) {
                         Intent intent = new Intent(activity, LoginActivity.class);
                         activity.startActivity(intent);

@@ -34,7 +34,7 @@ class OrderDetailHttpCallback extends HttpCallBack {
 				ToastUtils.show(detail, "当前网络状态较差...");
 			} else if (error.code == 30100 || error.code == 30101) {
 				// 跳转到登录界面
-				if (MyApplication.getInstance().isExistActivity(
+				if (MyApplication.getInstance().exitAllUnlessOpen(
 						LoginActivity.foregroundActivity)) {
 					detail.startActivity(new Intent(detail,
 							LoginActivity.class));

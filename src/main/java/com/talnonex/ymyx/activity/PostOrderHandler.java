@@ -45,7 +45,7 @@ class PostOrderHandler extends Handler {
                 if (postOrder.resultInfo.code == 30100 || postOrder.resultInfo.code == 30101) {
 //						请重新登陆
                     if (MyApplication.getInstance()
-                            .isExistActivity(LoginActivity.foregroundActivity)) {
+                            .exitAllUnlessOpen(LoginActivity.foregroundActivity)) {
                         postOrder.startActivity(new Intent(postOrder, LoginActivity.class));
                     }
                     ToastUtils.show(postOrder, "请重新登陆...");

@@ -45,7 +45,7 @@ class PostOrderHttpCallBack extends HttpCallBack {
             if (errorInfo.code == 30100 || errorInfo.code == 30101) {
 //					请重新登陆
                 if (MyApplication.getInstance()
-                        .isExistActivity(LoginActivity.foregroundActivity)) {
+                        .exitAllUnlessOpen(LoginActivity.foregroundActivity)) {
                     postOrder.startActivity(new Intent(postOrder, LoginActivity.class));
                 }
                 ToastUtils.show(postOrder, "请重新登陆...");

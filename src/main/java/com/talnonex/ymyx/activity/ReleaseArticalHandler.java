@@ -81,7 +81,7 @@ class ReleaseArticalHandler extends Handler {
                 if (errorInfo.code == 50100) {
                     ToastUtils.show(artical, "当前网络状态较差...");
                 } else if (errorInfo.code == 30100 || errorInfo.code == 30101) {
-                    if (MyApplication.getInstance().isExistActivity(LoginActivity
+                    if (MyApplication.getInstance().exitAllUnlessOpen(LoginActivity
                             .foregroundActivity)) {
                         Intent intent = new Intent(artical, LoginActivity.class);
                         artical.startActivity(intent);

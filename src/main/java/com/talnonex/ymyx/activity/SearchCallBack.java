@@ -40,7 +40,7 @@ class SearchCallBack extends HttpCallBack {
                     ToastUtils.show(activity, "请求超时，当前网络状态较差...");
                 } else if (errorInfo.code == 30100
                         || errorInfo.code == 30101) {// 需要重新登录
-                    if (MyApplication.getInstance().isExistActivity(
+                    if (MyApplication.getInstance().exitAllUnlessOpen(
                             LoginActivity.foregroundActivity)) {
                         activity
                                 .startActivity(new Intent(activity,

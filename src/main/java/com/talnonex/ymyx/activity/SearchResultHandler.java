@@ -42,7 +42,7 @@ class SearchResultHandler extends Handler {
                 } else if (adapter.result.code == 30100
                         || adapter.result.code == 30101) {// 需要重新登录
                     if (MyApplication.getInstance()
-                            .isExistActivity(
+                            .exitAllUnlessOpen(
                                     LoginActivity.foregroundActivity)) {
                         // 跳转至登录页面
                         Intent intent2 = new Intent(adapter.activity,

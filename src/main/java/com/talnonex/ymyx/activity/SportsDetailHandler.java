@@ -30,7 +30,7 @@ class SportsDetailHandler extends Handler {
                 } else if (result.code == 50100) {// 请求超时，当前网络状态较差
                     ToastUtils.show(activity, "当前网络状态较差...");
                 } else if (result.code == 30100 || result.code == 30101) {// 需要重新登录
-                    if (MyApplication.getInstance().isExistActivity(
+                    if (MyApplication.getInstance().exitAllUnlessOpen(
                             LoginActivity.foregroundActivity)) {
                         activity.startActivity(new Intent(activity,
                                 LoginActivity.class));

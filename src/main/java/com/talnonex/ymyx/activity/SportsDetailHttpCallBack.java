@@ -45,7 +45,7 @@ class SportsDetailHttpCallBack extends HttpCallBack {
 			if(error.code==50100)
 				ToastUtils.show(detail, "当前网络状态较差...");
 			else if(error.code==30100 || error.code==30101) {
-				if(MyApplication.getInstance().isExistActivity(LoginActivity.foregroundActivity))
+				if(MyApplication.getInstance().exitAllUnlessOpen(LoginActivity.foregroundActivity))
 					detail.startActivity(new Intent(detail,LoginActivity.class));
 				ToastUtils.show(detail, "请重新登陆...");
 			} else

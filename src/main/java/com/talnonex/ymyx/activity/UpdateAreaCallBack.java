@@ -53,9 +53,9 @@ class UpdateAreaCallBack extends HttpCallBack {
 				ToastUtils.show(activity, "当前网络状态较差...");
 			} else if (errorInfo.code == 30100
 					|| errorInfo.code == 30101) {
-				// Opens the login screen only when isExistActivity reports true. The re-login
+				// Opens the login screen only when exitAllUnlessOpen reports true. The re-login
 				// toast shows either way.
-				if (MyApplication.getInstance().isExistActivity(
+				if (MyApplication.getInstance().exitAllUnlessOpen(
 						LoginActivity.foregroundActivity)) {
 					activity.startActivity(new Intent(activity,
 							LoginActivity.class));

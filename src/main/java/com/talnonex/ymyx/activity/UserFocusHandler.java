@@ -60,8 +60,8 @@ class UserFocusHandler extends Handler {
 				} else if (activity.resultInfo.code == 30100
 						|| activity.resultInfo.code == 30101) {
 					// Codes 30100 and 30101 both end in the re-login toast. The login screen opens
-					// only when isExistActivity agrees.
-					if (MyApplication.getInstance().isExistActivity(
+					// only when exitAllUnlessOpen agrees.
+					if (MyApplication.getInstance().exitAllUnlessOpen(
 							LoginActivity.foregroundActivity)) {
 						activity.startActivity(new Intent(activity,
 								LoginActivity.class));

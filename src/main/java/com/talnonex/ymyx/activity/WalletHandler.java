@@ -45,7 +45,7 @@ class WalletHandler extends Handler {
 				} else if ((resultInfo.code == 30100)
 						|| (resultInfo.code == 30101)) {
 
-					if (MyApplication.getInstance().isExistActivity(
+					if (MyApplication.getInstance().exitAllUnlessOpen(
 							LoginActivity.foregroundActivity)) {
 						wallet.startActivity(new Intent(wallet, LoginActivity.class));
 					}

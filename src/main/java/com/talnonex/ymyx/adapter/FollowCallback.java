@@ -50,7 +50,7 @@ class FollowCallback extends HttpCallBack {
 									|| result.code == 30101) {
 								if (MyApplication
 										.getInstance()
-										.isExistActivity(
+										.exitAllUnlessOpen(
 												LoginActivity.foregroundActivity)) {
 									adapter.mActivity.startActivity(new Intent(adapter.mActivity, 	LoginActivity.class));
 								}

@@ -50,12 +50,12 @@ class FollowCallback2 extends HttpCallBack {
 				ToastUtils.show(adapter.mActivity, obj.message);
 			} else {
 				// 50100 shows a network notice. 30100 and 30101 ask for login again and open the
-				// login screen only when isExistActivity is true. Other codes show the server
+				// login screen only when exitAllUnlessOpen is true. Other codes show the server
 				// message.
 				if (obj.code == 50100) {
 					ToastUtils.show(adapter.mActivity, "当前网络状态较差...");
 				} else if (obj.code == 30100 || obj.code == 30101) {
-					if (MyApplication.getInstance().isExistActivity(
+					if (MyApplication.getInstance().exitAllUnlessOpen(
 							LoginActivity.foregroundActivity)) {
 						adapter.mActivity.startActivity(new Intent(
 								adapter.mActivity, LoginActivity.class));

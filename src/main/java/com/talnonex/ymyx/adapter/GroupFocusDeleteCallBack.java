@@ -54,9 +54,9 @@ class GroupFocusDeleteCallBack extends HttpCallBack {
                 if (error.code == 50100) {
                     ToastUtils.show(adapter.mActivity, "当前网络状态较差...");
                 } else if (error.code == 30100 || error.code == 30101) {
-                    // The login screen opens only when isExistActivity reports true. The re-login
+                    // The login screen opens only when exitAllUnlessOpen reports true. The re-login
                     // toast shows either way.
-                    if (MyApplication.getInstance().isExistActivity(
+                    if (MyApplication.getInstance().exitAllUnlessOpen(
                             LoginActivity.foregroundActivity)) {
                         Intent toLogin = new Intent(adapter.mActivity,
                                 LoginActivity.class);

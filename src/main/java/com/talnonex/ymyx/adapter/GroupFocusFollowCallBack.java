@@ -48,9 +48,9 @@ class GroupFocusFollowCallBack extends HttpCallBack {
             if (info.code == 50100) {
                 ToastUtils.show(adapter.mActivity, "当前网络状态较差...");
             } else if (info.code == 30100 || info.code == 30101) {
-                // LoginActivity opens only when isExistActivity reports true. The toast shows
+                // LoginActivity opens only when exitAllUnlessOpen reports true. The toast shows
                 // either way.
-                if (MyApplication.getInstance().isExistActivity(
+                if (MyApplication.getInstance().exitAllUnlessOpen(
                         LoginActivity.foregroundActivity)) {
                     Intent toLogin = new Intent(adapter.mActivity,
                             LoginActivity.class);

@@ -51,13 +51,13 @@ public class MyApplication extends Application {
 	 * Returns true when the activity is not registered, and in that case first finishes every
 	 * registered activity.
 	 */
-	public boolean isExistActivity(Activity activity){
-		boolean isExist = false;
+	public boolean exitAllUnlessOpen(Activity activity){
+		boolean exited = false;
 		if(!activityLists.contains(activity)){
-			isExist = true;
+			exited = true;
 			exitAllActivity();
 		}
-		return isExist;
+		return exited;
 	}
 
 	public void removeActivity(Activity a) {

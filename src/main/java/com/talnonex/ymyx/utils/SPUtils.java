@@ -47,7 +47,7 @@ public class SPUtils {
 		if (info.code == 50100) {
 			ToastUtils.show(context, "当前网络状态较差...");
 		} else if (info.code == 30100 || info.code == 30101) {
-			if (MyApplication.getInstance().isExistActivity(
+			if (MyApplication.getInstance().exitAllUnlessOpen(
 					LoginActivity.foregroundActivity)) {
 				Intent intent = new Intent(context, LoginActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

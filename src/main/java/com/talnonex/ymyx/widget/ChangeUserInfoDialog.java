@@ -165,9 +165,9 @@ public class ChangeUserInfoDialog extends AlertDialog implements
 					ToastUtils.show(context, "\u5f53\u524d\u7f51\u7edc\u72b6\u6001\u8f83\u5dee...");
 				} else if (regresultObject.code == 30100
 						|| regresultObject.code == 30101) {
-					// The login screen is started only when isExistActivity returns true for
+					// The login screen is started only when exitAllUnlessOpen returns true for
 					// LoginActivity.foregroundActivity. The toast below is shown either way.
-					if(MyApplication.getInstance().isExistActivity(LoginActivity.foregroundActivity)){
+					if(MyApplication.getInstance().exitAllUnlessOpen(LoginActivity.foregroundActivity)){
 						context.startActivity(new Intent(context,
 								LoginActivity.class));
 					}

@@ -85,7 +85,7 @@ public class SelectAreaDialog extends AlertDialog implements View.OnClickListene
 						ToastUtils.show(context, "当前网络状态较差...");
 					} else if (regresultObject.code == 30100
 							|| regresultObject.code == 30101) {
-						if (MyApplication.getInstance().isExistActivity(
+						if (MyApplication.getInstance().exitAllUnlessOpen(
 								LoginActivity.foregroundActivity)) {
 							context.startActivity(new Intent(context,
 									LoginActivity.class));

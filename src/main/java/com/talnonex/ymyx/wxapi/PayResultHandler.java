@@ -38,7 +38,7 @@ class PayResultHandler extends Handler {
 				ToastUtils.show(activity, "当前网络状态较差...");
 			} else if (activity.resultInfo.code == 30100
 					|| activity.resultInfo.code == 30101) {
-				if (MyApplication.getInstance().isExistActivity(
+				if (MyApplication.getInstance().exitAllUnlessOpen(
 						LoginActivity.foregroundActivity)) {
 					Intent intent = new Intent(activity, LoginActivity.class);
 					activity.startActivity(intent);

@@ -59,12 +59,12 @@ class FavRequestCallback extends HttpCallBack {
 				Gson gson = new Gson();
 				errorInfo = gson.fromJson(result, ErrorInfo.class);
 				// 50100 shows a network toast. 30100 and 30101 open the login screen when
-				// isExistActivity holds, and also show the server message.
+				// exitAllUnlessOpen holds, and also show the server message.
 				if (errorInfo.code == 50100) {
 					ToastUtils.show(pager.mContext, "当前网络状态较差...");
 				} else if (errorInfo.code == 30100
 						|| errorInfo.code == 30101) {
-					if (MyApplication.getInstance().isExistActivity(
+					if (MyApplication.getInstance().exitAllUnlessOpen(
 							LoginActivity.foregroundActivity)) {
 						Intent intent = new Intent(pager.mContext,
 								LoginActivity.class);

@@ -301,7 +301,7 @@ class OrderListAdapter extends BaseAdapter {
 			if (object.code == 50100) {
 				ToastUtils.show(pager.mContext, "当前网络状态较差...");
 			} else if (object.code == 30100 || object.code == 30101) {
-				if (MyApplication.getInstance().isExistActivity(LoginActivity.foregroundActivity)) {
+				if (MyApplication.getInstance().exitAllUnlessOpen(LoginActivity.foregroundActivity)) {
 					Intent intent = new Intent(pager.mContext, LoginActivity.class);
 					pager.mContext.startActivity(intent);
 				}
