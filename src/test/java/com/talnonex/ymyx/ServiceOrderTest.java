@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import standin.Data.*;
 
-/** Services and orders (issue 8): a test per job, from the main screen, then the rules they rest on. */
+/** Services and orders: a test per job, from the main screen, then the rules they rest on. */
 public class ServiceOrderTest extends AppTestBase {
 
 	@SuppressWarnings("unchecked")

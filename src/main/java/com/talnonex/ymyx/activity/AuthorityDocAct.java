@@ -345,8 +345,7 @@ public class AuthorityDocAct extends BaseActivity implements View.OnClickListene
 
 						licensePicView.setImageBitmap(bitmap);
 					}
-					LogUtils.d(new StringBuilder(String.valueOf(bitmap
-							.getByteCount())).toString());
+					LogUtils.d(String.valueOf(bitmap.getByteCount()));
 				} catch (Exception e) {
 					Log.e("Demo", "choose file error!", e);
 				}

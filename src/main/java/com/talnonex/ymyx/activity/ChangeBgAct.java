@@ -164,8 +164,7 @@ public class ChangeBgAct extends BaseActivity implements View.OnClickListener {
 					bgImagePath = FileUtils.saveBitmap(bgBitmap,
 							System.currentTimeMillis() + ".jpg");
 					if (bgBitmap != null)
-						LogUtils.d(new StringBuilder(String.valueOf(bgBitmap
-								.getByteCount())).toString());
+						LogUtils.d(String.valueOf(bgBitmap.getByteCount()));
 					if (bgBitmap != null)
 						bgImageView.setImageBitmap(bgBitmap);// 设置图片
 					else

@@ -1,5 +1,6 @@
 package com.talnonex.ymyx.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.talnonex.ymyx.application.MyApplication;
@@ -52,7 +53,7 @@ class ChangeBgUploadListener implements IUploadTaskListener {
                 if (new UserDao(activity).updateUserField(activity.account, "bgimg", fileInfo.url)) {
                     final Intent intent = new Intent();
                     intent.putExtra("url", fileInfo.url);
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     ToastUtils.show(activity, "修改背景成功");
                     activity.finish();
                 }

@@ -1,5 +1,6 @@
 package com.talnonex.ymyx.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -33,7 +34,7 @@ class ClientAssessHandler extends Handler {
             // What 16 sets result -1 (RESULT_OK) and removes the dialog via
             // MyApplication.removeActivity.
             case 16: {
-                dialog.setResult(-1);
+                dialog.setResult(Activity.RESULT_OK);
                 MyApplication.getInstance().removeActivity(dialog);
                 break;
             }

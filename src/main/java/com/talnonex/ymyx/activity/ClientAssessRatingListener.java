@@ -16,6 +16,6 @@ class ClientAssessRatingListener implements RatingBar.OnRatingBarChangeListener 
     @Override
     public void onRatingChanged(final RatingBar ratingBar, final float n, final boolean b) {
     	dialog.ratingBar.setRating(n);
-    	dialog.scoreView.setText(new StringBuilder(String.valueOf(n)).append("分").toString());
+    	dialog.scoreView.setText(n + "分");
     }
 }

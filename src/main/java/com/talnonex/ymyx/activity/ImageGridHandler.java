@@ -20,7 +20,7 @@ class ImageGridHandler extends Handler {
 		switch (msg.what) {
 		/* 通知选中图片最多张数 */
 		case 0:
-			Toast.makeText(activity, "最多选择" + activity.maxNum + "张图片", 1)
+			Toast.makeText(activity, "最多选择" + activity.maxNum + "张图片", Toast.LENGTH_LONG)
 					.show();
 			break;
 		default:

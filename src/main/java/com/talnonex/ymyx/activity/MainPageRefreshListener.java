@@ -26,8 +26,8 @@ class MainPageRefreshListener implements
         } else {
             // sinceParams is appended directly after the id, so it must already start with its own
             // & separator.
-            StringBuilder urlLoad = new StringBuilder(String.valueOf(RequestSigner
-                    .getInstance().buildRequestUrl(activity, "user/mainpage?")));
+            StringBuilder urlLoad = new StringBuilder(RequestSigner
+                    .getInstance().buildRequestUrl(activity, "user/mainpage?"));
             urlLoad.append("id=").append(activity.userInfo.id)
                     .append(activity.sinceParams.toString());
             LogUtils.e(urlLoad.toString());

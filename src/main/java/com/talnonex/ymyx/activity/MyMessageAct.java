@@ -72,7 +72,7 @@ public class MyMessageAct extends BaseActivity implements ViewPager.OnPageChange
         super.initDate();
         gson = new Gson();
         serverUrl = "http://server.example:8080/ymys-server/message/list?";
-        String messageUrl = new StringBuilder(String.valueOf(RequestSigner.getInstance().buildRequestUrl(this,"message/list?"))).append("userId=").append(userId).toString();
+        String messageUrl = RequestSigner.getInstance().buildRequestUrl(this,"message/list?") + "userId=" + userId;
         messages = new ArrayList<MsgAllBean>();
         //先查询本地缓存的数据
         cache = new MsgCacheDao(this);

@@ -15,8 +15,7 @@ class RecordFinishCallback implements MovieRecorderView.OnRecordFinishListener {
      */
     @Override
     public void onRecordFinish() {
-        final RecordTouchListener parent = this.parent;
         parent.video.isSend = !parent.video.isSend;
-        this.parent.video.handler.sendEmptyMessage(1);
+        parent.video.handler.sendEmptyMessage(1);
     }
 }

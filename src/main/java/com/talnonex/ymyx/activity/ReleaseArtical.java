@@ -401,7 +401,7 @@ public class ReleaseArtical extends BaseActivity implements View.OnClickListener
 		case imageRequestCode: // 回调拍照
 			// The cap of 9 matches the grid, which hides its add cell at position 9. -1 is
 			// RESULT_OK, so a cancelled capture adds nothing.
-			if (Bimp.drr.size() < 9 && resultCode == -1) {
+			if (Bimp.drr.size() < 9 && resultCode == RESULT_OK) {
 				Bimp.drr.add(capturePath);
 				gridAdapter.update();
 			}

@@ -1,6 +1,7 @@
 package com.talnonex.ymyx.adapter;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 class VideoCompletionListener implements
         android.media.MediaPlayer.OnCompletionListener {
@@ -20,8 +21,8 @@ class VideoCompletionListener implements
     {
         // When playback ends, hide the loading layout and the video view (8 is View.GONE) and show
         // videoRootLayout again (0 is View.VISIBLE).
-        holder.loadingLayout.setVisibility(8);
-        holder.videoView.setVisibility(8);
-        holder.videoRootLayout.setVisibility(0);
+        holder.loadingLayout.setVisibility(View.GONE);
+        holder.videoView.setVisibility(View.GONE);
+        holder.videoRootLayout.setVisibility(View.VISIBLE);
     }
 }

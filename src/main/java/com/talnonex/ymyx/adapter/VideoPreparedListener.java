@@ -1,6 +1,7 @@
 package com.talnonex.ymyx.adapter;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 class VideoPreparedListener implements android.media.MediaPlayer.OnPreparedListener {
 
@@ -18,7 +19,7 @@ class VideoPreparedListener implements android.media.MediaPlayer.OnPreparedListe
     public void onPrepared(MediaPlayer mediaplayer)
     {
         // Once the media is prepared, hide the loading layout (8 is View.GONE) and start playback.
-        holder.loadingLayout.setVisibility(8);
+        holder.loadingLayout.setVisibility(View.GONE);
         holder.videoView.start();
     }
 }
