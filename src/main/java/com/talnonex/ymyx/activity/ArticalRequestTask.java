@@ -15,10 +15,10 @@ class ArticalRequestTask implements Runnable {
 
     @Override
     public void run() {
-        // Runs off the UI thread. The reply is stored in pathSummary before posting, so the
+        // Runs off the UI thread. The reply is stored in signReply before posting, so the
         // handler can read it. A reply containing "error" posts 3; any other reply posts 5.
-        artical.pathSummary = HttpUtils.httpClient(url);
-        if (!artical.pathSummary.contains("error")) {
+        artical.signReply = HttpUtils.httpClient(url);
+        if (!artical.signReply.contains("error")) {
             Message.obtain(artical.handler,
                     5).sendToTarget();
         } else {

@@ -39,7 +39,7 @@ public class ChangeBgAct extends BaseActivity implements View.OnClickListener {
 	private Button saveBgButton;
 	private Bitmap bgBitmap;// 背景图
 	String account;
-	String uploadedBgUrl;
+	String signReply;
 	private String bgImageUrl;
 
 	/** 从相册选择图片的请求码 */

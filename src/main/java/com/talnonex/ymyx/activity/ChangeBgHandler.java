@@ -21,11 +21,11 @@ class ChangeBgHandler extends Handler {
 
     @Override
     public void handleMessage(final Message message) {
-        // What 0 parses uploadedBgUrl, which then holds the raw sign reply containing "error", as
+        // What 0 parses signReply, which then holds the raw sign reply containing "error", as
         // an ErrorInfo.
         if (message.what == 0) {
             LoadingDialog.closeDialog();
-            final ErrorInfo errorInfo = new Gson().fromJson(activity.uploadedBgUrl, ErrorInfo.class);
+            final ErrorInfo errorInfo = new Gson().fromJson(activity.signReply, ErrorInfo.class);
             if (errorInfo.code == 50100) {
                 ToastUtils.show(activity, "当前网络状态较差...");
             } else if (errorInfo.code == 30100 || errorInfo.code == 30101) {

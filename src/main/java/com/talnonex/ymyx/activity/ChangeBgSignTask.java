@@ -18,15 +18,15 @@ class ChangeBgSignTask implements Runnable {
     }
 
     /**
-     * uploadedBgUrl first holds the raw sign reply, which the handler reads on error. On success
+     * signReply first holds the raw sign reply, which the handler reads on error. On success
      * uploadPhoto is called on this worker thread. A missing sign field is reported to the handler as an error.
      */
     @Override
     public void run() {
-    	activity.uploadedBgUrl = HttpUtils.httpClient(this.url);
-        if (!activity.uploadedBgUrl.contains("error")) {
+    	activity.signReply = HttpUtils.httpClient(this.url);
+        if (!activity.signReply.contains("error")) {
             try {
-                final String string = new JSONObject(activity.uploadedBgUrl).getString("sign");
+                final String string = new JSONObject(activity.signReply).getString("sign");
                 activity.uploadPhoto(string);
                 LogUtils.e("sign==" + string);
             } catch (JSONException e) {

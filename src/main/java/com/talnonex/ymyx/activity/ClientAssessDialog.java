@@ -62,7 +62,7 @@ public class ClientAssessDialog extends Activity implements View.OnClickListener
 	HashMap<String, String> assessParams;			//评论参数
 	ResultInfoObject resultInfo;					//服务器返回的信息
 	String signResult;
-	String lastPath;								//签名请求返回的原始结果
+	String signReply;								//签名请求返回的原始结果
 	
 	private int gridWidth;							//当前布局宽度
 	ArrayList<String> photoPaths;					//选中的照片的路径

@@ -24,7 +24,7 @@ class ClientAssessHandler extends Handler {
 
     @Override
     public void handleMessage(final Message message) {
-        // Payloads are read from the dialog, not the message. lastPath holds the raw sign reply
+        // Payloads are read from the dialog, not the message. signReply holds the raw sign reply
         // for what 17 and 19, and resultInfo holds the focus result for what 20.
         switch (message.what) {
             case 1: {
@@ -40,7 +40,7 @@ class ClientAssessHandler extends Handler {
             }
             case 17: {
                 try {
-                    final String string = new JSONObject(dialog.lastPath).getString("sign");
+                    final String string = new JSONObject(dialog.signReply).getString("sign");
                     dialog.uploadPhotos(string);
                     LogUtils.e("sign==" + string);
                     break;
@@ -56,7 +56,7 @@ class ClientAssessHandler extends Handler {
                 break;
             }
             case 19: {
-                final ErrorInfo errorInfo = new Gson().fromJson(dialog.lastPath, ErrorInfo.class);
+                final ErrorInfo errorInfo = new Gson().fromJson(dialog.signReply, ErrorInfo.class);
                 if (errorInfo.code == 50100) {
                     ToastUtils.show(dialog, "当前网络状态较差...");
                     break;

@@ -19,15 +19,15 @@ class ClientAssessSubmitTask implements Runnable {
 	}
 
 	/**
-	 * Stores the raw reply in lastPath for the handler. A reply without "error" posts 17 to start
+	 * Stores the raw reply in signReply for the handler. A reply without "error" posts 17 to start
 	 * uploading, otherwise 19. A null reply posts 18.
 	 */
 	@Override
 	public void run() {
-		dialog.lastPath = HttpUtils.httpClient(this.url);
+		dialog.signReply = HttpUtils.httpClient(this.url);
 		// 如果有返回结果
-		if (dialog.lastPath != null) {
-			if (!dialog.lastPath.contains("error")) {
+		if (dialog.signReply != null) {
+			if (!dialog.signReply.contains("error")) {
 				Message.obtain(dialog.uiHandler, 17)
 						.sendToTarget();
 			} else {

@@ -18,17 +18,17 @@ import com.talnonex.ymyx.utils.ToastUtils;
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			// FocusRequestRunnable sends 0x110 on success and on failure. On failure keyword keeps
-			// its earlier value, so the handler processes that value. A null keyword does nothing.
+			// FocusRequestRunnable sends 0x110 on success and on failure. On failure responseJson keeps
+			// its earlier value, so the handler processes that value. A null responseJson does nothing.
 			case 0x110:
-				if (focusActivity.keyword  != null) {
+				if (focusActivity.responseJson  != null) {
 					// A response that is not a JSON array and contains "error" is treated as
 					// ErrorInfo instead of focus data.
-					if (focusActivity.keyword.trim().startsWith("[")
-							|| !focusActivity.keyword.contains("error")) {
-						focusActivity.handleFocusResponse(focusActivity.keyword);
+					if (focusActivity.responseJson.trim().startsWith("[")
+							|| !focusActivity.responseJson.contains("error")) {
+						focusActivity.handleFocusResponse(focusActivity.responseJson);
 					} else {
-						ErrorInfo info = new Gson().fromJson(focusActivity.keyword, ErrorInfo.class);
+						ErrorInfo info = new Gson().fromJson(focusActivity.responseJson, ErrorInfo.class);
 						if (info.code == 50100) {
 							ToastUtils.show(focusActivity, "当前网络状态较差...");
 						} else if (info.code == 30100 || info.code == 30101) {

@@ -17,11 +17,11 @@ import com.talnonex.ymyx.utils.LogUtils;
 	public void run() {
 		String json = HttpUtils.httpClientFocus(url,
 				focusActivity.requestParams);
-		// Both outcomes send 0x110. When json is null, keyword is left unchanged, so the handler
+		// Both outcomes send 0x110. When json is null, responseJson is left unchanged, so the handler
 		// sees whatever it held before.
 		if (json != null) {
 			LogUtils.e("关注请求的结果是===" + json);
-			focusActivity. keyword = json;
+			focusActivity. responseJson = json;
 			Message.obtain(focusActivity.handler, 0x110).sendToTarget();
 		} else {
 			Message.obtain(focusActivity.handler, 0x110).sendToTarget();

@@ -87,12 +87,12 @@ public class MainActivity extends FragmentActivity implements
 
 	ZipCodeDao prefsStore;
 
-	String downloadPath;
+	String zipCode;
 
 	UpdateDialog updateDialog;
 
-	String savedUrl;
-	String savedPath;
+	String districtName;
+	String cityName;
 
 	/**
 	 * 检测版本更新

@@ -93,23 +93,23 @@ public class MainLocationListener implements BDLocationListener {
 			// The structured address is preferred. Each name loses its last character, so a
 			// three-character district keeps its first two.
 			if(address!=null && !TextUtils.isEmpty(address.district) && !TextUtils.isEmpty(address.city)){
-				mainActivity.savedUrl=address.district.substring(0, address.district.length()-1);
-				mainActivity.savedPath=address.city.substring(0, address.city.length()-1);
+				mainActivity.districtName=address.district.substring(0, address.district.length()-1);
+				mainActivity.cityName=address.city.substring(0, address.city.length()-1);
 			} else {
 				// If there is no usable address and either name is null or empty, a failure toast is shown. The
 				// early return then skips locationClient.stop().
 				if (!TextUtils.isEmpty(location.getDistrict()) && !TextUtils.isEmpty(location.getCity())) {
-					mainActivity.savedUrl=location.getDistrict().substring(0,location.getDistrict().length()-1);
-					mainActivity.savedPath=location.getCity().substring(0, location.getCity().length()-1);
+					mainActivity.districtName=location.getDistrict().substring(0,location.getDistrict().length()-1);
+					mainActivity.cityName=location.getCity().substring(0, location.getCity().length()-1);
 				} else {
 					ToastUtils.show(MainActivity.instance, "定位失败");
 					return;
 				}
 			}
-			LogUtils.v("定位城市："+mainActivity.savedPath+"地区名："+mainActivity.savedUrl);
-			if (mainActivity.savedPath != null && mainActivity.savedUrl != null) {
+			LogUtils.v("定位城市："+mainActivity.cityName+"地区名："+mainActivity.districtName);
+			if (mainActivity.cityName != null && mainActivity.districtName != null) {
 				//获取zipcode
-				mainActivity.downloadPath = XmlUtils.getInstance().getZipcodeByAddress(mainActivity.savedPath, mainActivity.savedUrl);
+				mainActivity.zipCode = XmlUtils.getInstance().getZipcodeByAddress(mainActivity.cityName, mainActivity.districtName);
 				//保存到本地
 				if (mainActivity.prefsStore.hasZipCodes()) {
 					// A stored location is rewritten only when the newly looked-up zipcode differs
@@ -117,9 +117,9 @@ public class MainLocationListener implements BDLocationListener {
 					Map<?, ?> map = mainActivity.prefsStore.getZipCodeInfo();
 					String zipcodeSaved = (String) map.get("zipcode");
 					//当前城市邮编不为空
-					if (!TextUtils.isEmpty(mainActivity.downloadPath)) {
-						if (!zipcodeSaved.equals(mainActivity.downloadPath)) {
-							mainActivity.prefsStore.updateZipCode(mainActivity.savedPath, mainActivity.savedUrl, mainActivity.downloadPath);
+					if (!TextUtils.isEmpty(mainActivity.zipCode)) {
+						if (!zipcodeSaved.equals(mainActivity.zipCode)) {
+							mainActivity.prefsStore.updateZipCode(mainActivity.cityName, mainActivity.districtName, mainActivity.zipCode);
 						}
 					//当前城市没有邮编
 					} else {
@@ -129,8 +129,8 @@ public class MainLocationListener implements BDLocationListener {
 				} else {
 					// The first save happens only with a non-empty zipcode. Otherwise nothing is
 					// stored and a failure toast is shown.
-					if (!TextUtils.isEmpty(mainActivity.downloadPath)) {
-						mainActivity.prefsStore.addZipCode(mainActivity.savedPath, mainActivity.savedUrl, mainActivity.downloadPath);
+					if (!TextUtils.isEmpty(mainActivity.zipCode)) {
+						mainActivity.prefsStore.addZipCode(mainActivity.cityName, mainActivity.districtName, mainActivity.zipCode);
 						
 					} else {
 						ToastUtils.show(MainActivity.instance, "定位失败");
@@ -139,7 +139,7 @@ public class MainLocationListener implements BDLocationListener {
 			}
 			//关闭定位服务
 			mainActivity.locationClient.stop();
-			LogUtils.v("BaiduLocationApiDem==" + sb.toString()+"\nzipCode="+mainActivity.downloadPath);
+			LogUtils.v("BaiduLocationApiDem==" + sb.toString()+"\nzipCode="+mainActivity.zipCode);
 		}
 	}
 	

@@ -64,7 +64,7 @@ public class MyFocusAct extends BaseActivity implements OnClickListener {
 	ArrayList<FocusUserInfo> focusUsers;
 	ArrayList<Integer> focusIds;
 	HashMap<String, ArrayList<Integer>> requestParams;
-	String keyword;
+	String responseJson;
 
 	/**
 	 * 为列表数据设置排序首字母

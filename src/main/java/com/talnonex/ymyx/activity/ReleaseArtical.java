@@ -75,13 +75,13 @@ public class ReleaseArtical extends BaseActivity implements View.OnClickListener
 	String content;
 	JSONArray medias;
 	ArrayList<String> uploadedPaths;
-	String pendingText;
+	String videoSign;
 
 	private View contentView;
 	ArrayList<String> paths;
 	ReleaseArticalGridAdapter gridAdapter;
 	protected final int imageRequestCode = 2;
-	String pathSummary;
+	String signReply;
 	private String videoPath;
 	private UploadManager videoUploader;
 	boolean videoMode = false;

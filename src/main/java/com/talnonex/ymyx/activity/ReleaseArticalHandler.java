@@ -71,13 +71,13 @@ class ReleaseArticalHandler extends Handler {
                     // handled, the second must not publish again.
                     artical.uploadedPaths.clear();
                 }
-                // Logs pendingText whether or not publishing ran.
-                LogUtils.e("sign==" + artical.pendingText);
+                // Logs videoSign whether or not publishing ran.
+                LogUtils.e("sign==" + artical.videoSign);
                 break;
             case 3:
                 Gson gson = new Gson();
-                // pathSummary must hold an ErrorInfo JSON body here.
-                ErrorInfo errorInfo = gson.fromJson(artical.pathSummary, ErrorInfo.class);
+                // signReply must hold an ErrorInfo JSON body here.
+                ErrorInfo errorInfo = gson.fromJson(artical.signReply, ErrorInfo.class);
                 if (errorInfo.code == 50100) {
                     ToastUtils.show(artical, "当前网络状态较差...");
                 } else if (errorInfo.code == 30100 || errorInfo.code == 30101) {
@@ -96,7 +96,7 @@ class ReleaseArticalHandler extends Handler {
                 try {
                     // A reply without "sign" throws JSONException, which is only logged, so no
                     // photo upload starts.
-                    String sign = new JSONObject(artical.pathSummary).getString("sign");
+                    String sign = new JSONObject(artical.signReply).getString("sign");
                     artical.uploadPhotos(sign);
                     LogUtils.e("sign==" + sign);
                 } catch (JSONException e) {

@@ -26,17 +26,17 @@ class ReleaseUploadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.pathSummary = HttpUtils.httpClient(url);
+        activity.signReply = HttpUtils.httpClient(url);
         // A null reply closes the loading dialog and shows the failure toast.
-        if (activity.pathSummary != null) {
-            if (!activity.pathSummary.contains("error")) {
+        if (activity.signReply != null) {
+            if (!activity.signReply.contains("error")) {
                 try {
-                    JSONObject video6 = null;
-                    video6 = new JSONObject(activity.pathSummary);
-                    // The sign is kept in pendingText, which handler code 2 later logs.
-                    activity.pendingText = video6.getString("sign");
-                    activity.uploadVideo(activity.pendingText);
-                    LogUtils.e("video的sign==" + activity.pendingText);
+                    JSONObject json = null;
+                    json = new JSONObject(activity.signReply);
+                    // The sign is kept in videoSign, which handler code 2 later logs.
+                    activity.videoSign = json.getString("sign");
+                    activity.uploadVideo(activity.videoSign);
+                    LogUtils.e("video的sign==" + activity.videoSign);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
