@@ -20,7 +20,7 @@ class CommentWriterTagClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// Same routing as CommentWriterClickListener2: type 1 goes to ActUserIntroduce with
+		// Same routing as NewsCommentWriterClickListener: type 1 goes to ActUserIntroduce with
 		// realName, and any other type goes to ActAccountInfo with nickname, both under "userId".
 		if(comment.writer.type == 1)
 		{

@@ -69,7 +69,7 @@ public class MsgSinglePagerAdapter extends BaseAdapter {
             LoadingDialog.loadDialog(mActivity);
             LogUtils.w("我的消息全部的dialog打开了");
             //开始请求网络
-            kjHttp.get(url, new FollowCallback(this, holder));
+            kjHttp.get(url, new MsgSingleFollowCallback(this, holder));
         }
     }
 
@@ -209,7 +209,7 @@ public class MsgSinglePagerAdapter extends BaseAdapter {
         holder.deleteIcon.setOnClickListener(new MsgDeleteGsonListener(this, bean, position));
         // hasFollowed is captured at bind time, so the listener sees the state as it was when the
         // row was drawn.
-        holder.addFocusText.setOnClickListener(new FollowClickListener(this, hasFollowed, holder, bean));
+        holder.addFocusText.setOnClickListener(new MsgSingleFollowClickListener(this, hasFollowed, holder, bean));
     }
 
     /**
@@ -331,7 +331,7 @@ public class MsgSinglePagerAdapter extends BaseAdapter {
         holder.contentText.setText(bean.content);
         holder.headIcon.setOnClickListener(new MsgBehaviorStartListener(this, bean));
         holder.nameText.setOnClickListener(new MsgBehaviorNavListener(this, bean));
-        holder.deleteIcon.setOnClickListener(new MsgSingleDeleteClick(this, bean, position));
+        holder.deleteIcon.setOnClickListener(new MsgSingleServiceDeleteClick(this, bean, position));
     }
 
     /**
@@ -405,9 +405,9 @@ public class MsgSinglePagerAdapter extends BaseAdapter {
         holder.itemLayout.setOnClickListener(new MsgSingleVideoClick(this, holder, listBean));
         holder.itemLayout.setClickable(!isManage);
 
-        holder.headIcon.setOnClickListener(new MsgSingleUserInfoClick(this, listBean));
-        holder.nameText.setOnClickListener(new MsgSingleUserInfoClickAlt(this, listBean));
-        holder.deleteIcon.setOnClickListener(new MsgSingleDeleteClickAlt(this, listBean, position));
+        holder.headIcon.setOnClickListener(new MsgSingleVideoAvatarClick(this, listBean));
+        holder.nameText.setOnClickListener(new MsgSingleVideoNameClick(this, listBean));
+        holder.deleteIcon.setOnClickListener(new MsgSingleVideoDeleteClick(this, listBean, position));
     }
 
     @Override
@@ -529,23 +529,23 @@ public class MsgSinglePagerAdapter extends BaseAdapter {
         switch (itemType) {
             case FOCUS_TYPE:
                 setFocusData(focusHolder, bean, position);
-                focusHolder.checkBox.setOnClickListener(new MsgSingleEditClickAlt2(this));
-                focusHolder.checkBox.setOnCheckedChangeListener(new MsgSingleCheckListenerAlt2(this,position));
+                focusHolder.checkBox.setOnClickListener(new MsgSingleFocusRefreshClick(this));
+                focusHolder.checkBox.setOnCheckedChangeListener(new MsgSingleFocusCheckListener(this,position));
                 break;
             case COMMENT_TYPE:
                 setCommData(vipHolder, bean, position);
-                vipHolder.checkBox.setOnClickListener(new MsgSingleEditClickAlt3(this));
+                vipHolder.checkBox.setOnClickListener(new MsgSingleCommentRefreshClick(this));
                 vipHolder.checkBox.setOnCheckedChangeListener(new MsgSelectListener(this,position));
                 break;
             case NEWS_TYPE:
                 setNewsData(newsHolder, itemType, bean, position);
-                newsHolder.checkBox.setOnClickListener(new MsgSingleEditClickAlt(this));
-                newsHolder.checkBox.setOnCheckedChangeListener(new MsgSingleCheckListenerAlt(this,position));
+                newsHolder.checkBox.setOnClickListener(new MsgSingleNewsRefreshClick(this));
+                newsHolder.checkBox.setOnCheckedChangeListener(new MsgSingleNewsCheckListener(this,position));
                 break;
             case TEACH_TYPE:
                 setTeachData(einfoHolder, itemType, bean, position);
-                einfoHolder.checkBox.setOnClickListener(new MsgSingleEditClick(this));
-                einfoHolder.checkBox.setOnCheckedChangeListener(new MsgSingleCheckListener(this,position));
+                einfoHolder.checkBox.setOnClickListener(new MsgSingleVideoRefreshClick(this));
+                einfoHolder.checkBox.setOnCheckedChangeListener(new MsgSingleVideoCheckListener(this,position));
                 break;
             case SERVICE_TYPE:
                 setServiceData(reportHolder, bean, position);

@@ -165,14 +165,14 @@ public class MyMsgListAdapter extends BaseAdapter {
 
 			fholder.checkBox.setOnClickListener(new MyMsgClickListener(this));
 			fholder.checkBox
-					.setOnCheckedChangeListener(new MessageSelectionListenerThird(
+					.setOnCheckedChangeListener(new FocusMessageSelectionListener(
 							this, position));
 			break;
 		case COMMENT_TYPE:// 评论类型
 			setCommData(cholder, msgBean, position);
 
 			cholder.checkBox
-					.setOnClickListener(new MessageCommandClickListenerSecond(
+					.setOnClickListener(new CommentCheckBoxRefreshClickListener(
 							this));
 			cholder.checkBox
 					.setOnCheckedChangeListener(new MyMsgCheckListener(this,
@@ -183,9 +183,9 @@ public class MyMsgListAdapter extends BaseAdapter {
 			setNewsData(tmholder, msgBean, position);
 
 			tmholder.checkBox
-					.setOnClickListener(new MessageCommandClickListener(this));
+					.setOnClickListener(new NewsCheckBoxRefreshClickListener(this));
 			tmholder.checkBox
-					.setOnCheckedChangeListener(new MessageSelectionListenerSecond(
+					.setOnCheckedChangeListener(new NewsMessageSelectionListener(
 							this, position));
 			break;
 		case TEACH_TYPE:// 教学视频
@@ -193,17 +193,17 @@ public class MyMsgListAdapter extends BaseAdapter {
 
 			tholder.checkBox.setOnClickListener(new MyMsgEditClick(this));
 			tholder.checkBox
-					.setOnCheckedChangeListener(new MessageSelectionListener(
+					.setOnCheckedChangeListener(new TeachVideoMessageSelectionListener(
 							this, position));
 			break;
 		case SERVICE_TYPE:// 系统服务
 			setServiceData(sholder, msgBean, position);
 
 			sholder.checkBox
-					.setOnClickListener(new MessageCommandClickListenerThird(
+					.setOnClickListener(new ServiceCheckBoxRefreshClickListener(
 							this));
 			sholder.checkBox
-					.setOnCheckedChangeListener(new MessageSelectionListenerFourth(
+					.setOnCheckedChangeListener(new ServiceMessageSelectionListener(
 							this, position));
 			break;
 		}
@@ -271,10 +271,10 @@ public class MyMsgListAdapter extends BaseAdapter {
 		}
 
 		// 设置点击监听事件
-		holder.headIcon.setOnClickListener(new MyMsgUserInfoClick(this,
+		holder.headIcon.setOnClickListener(new MyMsgCommentAvatarClick(this,
 				dataBean));
 		holder.nameText
-				.setOnClickListener(new MyMsgUserInfoClickAlt(this, dataBean));
+				.setOnClickListener(new MyMsgCommentNameClick(this, dataBean));
 		holder.deleteIcon.setOnClickListener(new MyMsgDeleteClick(this,
 				dataBean, position));
 	}
@@ -342,14 +342,14 @@ public class MyMsgListAdapter extends BaseAdapter {
 		holder.addFocusText.setTag(position);
 
 		holder.headIcon
-				.setOnClickListener(new OpenProfileClickListener(this, msgBean));
+				.setOnClickListener(new FocusAvatarProfileClickListener(this, msgBean));
 		holder.nameText
-				.setOnClickListener(new OpenProfileClickListenerSecond(this,
+				.setOnClickListener(new FocusNameProfileClickListener(this,
 						msgBean));
 		holder.deleteIcon
-				.setOnClickListener(new DeleteMessageClickListener(this,
+				.setOnClickListener(new FocusDeleteMessageClickListener(this,
 						msgBean, position));
-		holder.addFocusText.setOnClickListener(new FollowClickListener2(this,
+		holder.addFocusText.setOnClickListener(new MyMsgFollowClickListener(this,
 				isfocus, holder, msgBean));
 	}
 
@@ -418,13 +418,13 @@ public class MyMsgListAdapter extends BaseAdapter {
 				holder));
 		holder.itemLayout.setClickable(!isManage);
 		holder.headIcon
-				.setOnClickListener(new OpenProfileClickListenerFifth(this,
+				.setOnClickListener(new NewsAvatarProfileClickListener(this,
 						dataBean));
 		holder.nameText
-				.setOnClickListener(new OpenProfileClickListenerSixth(this,
+				.setOnClickListener(new NewsNameProfileClickListener(this,
 						dataBean));
 		holder.deleteIcon
-				.setOnClickListener(new DeleteMessageClickListenerThird(this,
+				.setOnClickListener(new NewsDeleteMessageClickListener(this,
 						dataBean, position));
 	}
 
@@ -479,13 +479,13 @@ public class MyMsgListAdapter extends BaseAdapter {
 		holder.contentText.setText(dataBean.content);
 
 		holder.headIcon
-				.setOnClickListener(new OpenProfileClickListenerThird(this,
+				.setOnClickListener(new ServiceAvatarProfileClickListener(this,
 						dataBean));
 		holder.nameText
-				.setOnClickListener(new OpenProfileClickListenerFourth(this,
+				.setOnClickListener(new ServiceNameProfileClickListener(this,
 						dataBean));
 		holder.deleteIcon
-				.setOnClickListener(new DeleteMessageClickListenerSecond(this,
+				.setOnClickListener(new ServiceDeleteMessageClickListener(this,
 						dataBean, position));
 	}
 
@@ -561,13 +561,13 @@ public class MyMsgListAdapter extends BaseAdapter {
 		holder.itemLayout.setClickable(!isManage);
 
 		holder.headIcon
-				.setOnClickListener(new OpenProfileClickListenerSeventh(this,
+				.setOnClickListener(new TeachVideoAvatarProfileClickListener(this,
 						dataBean));
 		holder.nameText
-				.setOnClickListener(new OpenProfileClickListenerEighth(this,
+				.setOnClickListener(new TeachVideoNameProfileClickListener(this,
 						dataBean));
 		holder.deleteIcon
-				.setOnClickListener(new DeleteMessageClickListenerFourth(this,
+				.setOnClickListener(new TeachVideoDeleteMessageClickListener(this,
 						dataBean, position));
 	}
 
@@ -578,7 +578,7 @@ public class MyMsgListAdapter extends BaseAdapter {
 			KJHttp http = new KJHttp();
 			LoadingDialog.loadDialog(mActivity);
 			LogUtils.w("我的消息的dialog打开了");
-			http.get(key, new FollowCallback2(this, holder, position));
+			http.get(key, new MyMsgFollowCallback(this, holder, position));
 		}
 	}
 

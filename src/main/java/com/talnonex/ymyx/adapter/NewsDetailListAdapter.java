@@ -93,7 +93,7 @@ public class NewsDetailListAdapter extends BaseAdapter {
 		holder.timeText.setText(ziCommList.size() + "");
 
 		holder.titleText
-				.setOnClickListener(new CommentWriterClickListener2(this, commentsInfo));
+				.setOnClickListener(new NewsCommentWriterClickListener(this, commentsInfo));
 		holder.picIcon
 				.setOnClickListener(new CommentWriterTagClickListener(this, commentsInfo));
 
