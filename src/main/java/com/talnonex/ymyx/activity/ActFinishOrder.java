@@ -141,7 +141,7 @@ public class ActFinishOrder extends BaseActivity implements View.OnClickListener
 	 * @param result
 	 */
 	protected void onMoreOrdersLoaded(String result) {
-		ArrayList<OrderListInfo> orders = gson.fromJson(result, new ListOrderTypeTokenAlt(this).getType());
+		ArrayList<OrderListInfo> orders = gson.fromJson(result, new ListOrderMoreTypeToken(this).getType());
 		// Moves to the last existing row before the new rows are appended.
 		orderList.setSelection(finishedOrders.size() - 1);
 		for (int i = 0; i < orders.size(); i++) {

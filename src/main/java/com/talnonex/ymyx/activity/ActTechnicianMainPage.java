@@ -257,7 +257,7 @@ public class ActTechnicianMainPage extends BaseActivity implements
 			tvAddFocus.setText("\u52a0\u5173\u6ce8");
 		}
 		// 注册关注监听
-		tvAddFocus.setOnClickListener(new FollowClickListener(this));
+		tvAddFocus.setOnClickListener(new TechnicianFollowClickListener(this));
 		bindTechnicianInfo();
 	}
 

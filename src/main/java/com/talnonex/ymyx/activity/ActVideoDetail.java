@@ -358,7 +358,7 @@ public class ActVideoDetail extends BaseActivity implements OnClickListener,
 			authorNameView.setText(videoDetail.author.nickname);
 		}
 		
-		authorNameView.setOnClickListener(new AuthorIntroClickListener(this));
+		authorNameView.setOnClickListener(new AuthorNameIntroClickListener(this));
 		// Only a portrait beginning with "http:" is loaded, cropped to a circle. An empty or any
 		// other value shows the default head.
 		if(videoDetail.author.portrait.equals("")|| !videoDetail.author.portrait.startsWith("http:")){
@@ -368,7 +368,7 @@ public class ActVideoDetail extends BaseActivity implements OnClickListener,
 			.transform(new GlideCircleTransform(ActVideoDetail.this))
 			.into(headImage);
 		}
-		headImage.setOnClickListener(new AuthorIntroSecondClickListener(this));
+		headImage.setOnClickListener(new AuthorHeadIntroClickListener(this));
 		readView.setText("" + videoDetail.browse);
 		favView.setText("" + videoDetail.approNum);
 		CommonUtils.setTime(videoDetail.dateCreated, timeView);

@@ -59,14 +59,14 @@ public class ClientAssessGridAdapter extends BaseAdapter {
 	 * 网格 Item设置
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
-		GridViewHolder holder = null;
+		ClientAssessGridViewHolder holder = null;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_published_grida, parent, false);
-			holder = new GridViewHolder(this);
+			holder = new ClientAssessGridViewHolder(this);
 			holder.imageView = (ImageView) convertView.findViewById(R.id.item_grida_image);
 			convertView.setTag(holder);
 		} else {
-			holder = (GridViewHolder) convertView.getTag();
+			holder = (ClientAssessGridViewHolder) convertView.getTag();
 		}
 		holder.imageView.setVisibility(View.VISIBLE);
 		// The last cell is the add button. It is hidden once 3 photos are shown, so no fourth

@@ -62,7 +62,7 @@ public class ForgetPwdActivity extends Activity {
 		authCodeEdit = (EditText) findViewById(R.id.et_auth_code);// 验证码的View
 		authCodeView = (TextView) findViewById(R.id.tv_get_auth_code);// 获取验证码
 
-		showPwdBox.setOnCheckedChangeListener(new PasswordVisibilityListener(this));// 点击"显示密码"的监听事件
+		showPwdBox.setOnCheckedChangeListener(new ForgetPwdPasswordVisibilityListener(this));// 点击"显示密码"的监听事件
 		authCodeView.setOnClickListener(new ForgetPwdSubmitListener(this));// 获取验证码
 		changePwdButton.setOnClickListener(new SendCodeListener(this));// 立刻改密码
 	}

@@ -81,7 +81,7 @@ public class RegisterActivity extends Activity implements
 		getCodeText.setOnClickListener(this);
 		registerBtn.setOnClickListener(this);
 		agreementText.setOnClickListener(this);
-		showPwdCheck.setOnCheckedChangeListener(new PasswordVisibilityListener2(this));
+		showPwdCheck.setOnCheckedChangeListener(new RegisterPasswordVisibilityListener(this));
 		agreeCheck.setOnCheckedChangeListener(new AgreementCheckListener(this));
 		loginText.setOnClickListener(new RegisterBackListener(this));
 	}

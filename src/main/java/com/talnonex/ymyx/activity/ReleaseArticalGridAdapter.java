@@ -54,17 +54,17 @@ public class ReleaseArticalGridAdapter extends BaseAdapter {
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		GridViewHolder2 holder = null;
+		ReleaseArticalGridViewHolder holder = null;
 		if (convertView == null) {
 
 			convertView = inflater.inflate(R.layout.item_published_grida,
 					parent, false);
-			holder = new GridViewHolder2(this);
+			holder = new ReleaseArticalGridViewHolder(this);
 			holder.imageView = (ImageView) convertView
 					.findViewById(R.id.item_grida_image);
 			convertView.setTag(holder);
 		} else {
-			holder = (GridViewHolder2) convertView.getTag();
+			holder = (ReleaseArticalGridViewHolder) convertView.getTag();
 		}
 		holder.imageView.setVisibility(View.VISIBLE);
 		// The last position is the add button. With 9 bitmaps it sits at position 9 and is hidden,

@@ -140,7 +140,7 @@ class SearchResultAdapter extends BaseAdapter {
         }
         // This login id is sent as follower.id when the follow button is clicked.
         String loginId = store.getLoginState().get("id");
-        holder.followView.setOnClickListener(new FollowClickListener2(this, loginId));
+        holder.followView.setOnClickListener(new SearchResultFollowClickListener(this, loginId));
         return view;
     }
 }

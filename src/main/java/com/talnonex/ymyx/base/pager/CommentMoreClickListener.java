@@ -12,11 +12,11 @@ import com.talnonex.ymyx.activity.ActComment;
  */
 class CommentMoreClickListener implements View.OnClickListener {
 
-	final CommentAdapter2 adapter;
+	final CommentPreviewAdapter adapter;
 
-	CommentMoreClickListener(CommentAdapter2 adapter2) {
+	CommentMoreClickListener(CommentPreviewAdapter previewAdapter) {
 		super();
-		adapter = adapter2;
+		adapter = previewAdapter;
 	}
 
 	@Override

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class CommentPager extends BaseContentPager implements AdapterView.OnItemClickListener{
 
 	private NewsCommentListView commentList;
-	private CommentAdapter2 commentAdapter;
+	private CommentPreviewAdapter commentAdapter;
 	private TextView hintView;
 	int itemId;
 	ArrayList<CommentsInfo> comments;
@@ -42,7 +42,7 @@ public class CommentPager extends BaseContentPager implements AdapterView.OnItem
 	@Override
 	public void initData() {
 		super.initData();
-		commentAdapter = new CommentAdapter2(CommentPager.this,mActivity);
+		commentAdapter = new CommentPreviewAdapter(CommentPager.this,mActivity);
 		// A null or empty list shows the hint text instead, and the adapter is not attached to the
 		// list.
 		if (comments != null && comments.size()>0) {

@@ -119,7 +119,7 @@ public class FavPager extends BasePager implements AdapterView.OnItemClickListen
 		} else if (type == 1) {
 			if (!result.contains("status")) {
 				videoItems = gson.fromJson(result,
-						new VideoListTypeToken2(FavPager.this).getType());
+						new FavVideoListTypeToken(FavPager.this).getType());
 				if (videoItems.size() == 0) {
 					listView.setVisibility(View.GONE);
 					emptyView.setVisibility(View.VISIBLE);

@@ -123,7 +123,7 @@ public class GroupFocusPager extends BaseContentPager {
 		// from an earlier refresh must already exist.
 		if (mode == loadMoreMode) {
 			ArrayList<GroupFocusUserMsg> list = gson.fromJson(result,
-					new GroupFocusUserListTypeToken(this).getType());
+					new GroupFocusMoreTypeToken(this).getType());
 			if (focusList == null) {
 				focusList = new ArrayList<GroupFocusUserMsg>();
 			}
@@ -138,7 +138,7 @@ public class GroupFocusPager extends BaseContentPager {
 			// A refresh replaces the list. On empty data, the hint is shown with a click listener
 			// in place of refreshList.
 			focusList = gson.fromJson(result,
-					new GroupFocusUserListTypeTokenAlt(this).getType());
+					new GroupFocusRefreshTypeToken(this).getType());
 			
 							
 			if (focusList != null && focusList.size() > 0) {

@@ -13,12 +13,12 @@ import com.talnonex.ymyx.bean.CommentsInfo;
  */
 class WriterClickListener implements View.OnClickListener {
 
-	final CommentAdapter2 adapter;
+	final CommentPreviewAdapter adapter;
 	private final CommentsInfo info;
 
-	WriterClickListener(CommentAdapter2 commentadapter2, CommentsInfo temp) {
+	WriterClickListener(CommentPreviewAdapter previewAdapter, CommentsInfo temp) {
 		super();
-		adapter = commentadapter2;
+		adapter = previewAdapter;
 		info = temp;
 	}
 

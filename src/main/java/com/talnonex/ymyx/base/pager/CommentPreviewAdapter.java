@@ -23,14 +23,14 @@ import java.util.ArrayList;
  * Lists only top-level comments (replyto 0) and caps the list at four rows. When there are more
  * than three, the fourth row is a button that opens the full comment screen.
  */
-class CommentAdapter2 extends BaseAdapter {
+class CommentPreviewAdapter extends BaseAdapter {
 
 	Context context;
 	private ArrayList<CommentsInfo> topComments;// 主列表的数据（没有回复的数据集合）
 	private ArrayList<CommentsInfo> replies;// 回复列表的数据（回复的数据集合）
 	final CommentPager pager;
 
-	public CommentAdapter2(CommentPager pager, Context context) {
+	public CommentPreviewAdapter(CommentPager pager, Context context) {
 		super();
 		this.pager = pager;
 		this.context = context;
@@ -68,7 +68,7 @@ class CommentAdapter2 extends BaseAdapter {
 		}
 		holder.replyCountView.setText(replies.size() + "");
 
-		holder.nameView.setOnClickListener(new WriterClickListener(CommentAdapter2.this, temp));
+		holder.nameView.setOnClickListener(new WriterClickListener(CommentPreviewAdapter.this, temp));
 
 	}
 
@@ -126,7 +126,7 @@ class CommentAdapter2 extends BaseAdapter {
 		Button button = new Button(context);
 		if (getCount() > 3) {
 			if (position != getCount()-1) {
-				holder = new CommentViewHolder(CommentAdapter2.this);
+				holder = new CommentViewHolder(CommentPreviewAdapter.this);
 				convertView2 = View.inflate(context, R.layout.comment_list_item, null);
 				bindViews(holder, convertView2);
 			} else {
@@ -139,7 +139,7 @@ class CommentAdapter2 extends BaseAdapter {
 			}
 			
 		}else {
-			holder = new CommentViewHolder(CommentAdapter2.this);
+			holder = new CommentViewHolder(CommentPreviewAdapter.this);
 			convertView2 = View.inflate(context, R.layout.comment_list_item, null);
 			bindViews(holder, convertView2);
 		}
@@ -150,7 +150,7 @@ class CommentAdapter2 extends BaseAdapter {
 			if (position != getCount()-1) {
 				bindComment(holder, position);
 			} else if (position == getCount()-1) {
-				button.setOnClickListener(new CommentMoreClickListener(CommentAdapter2.this));
+				button.setOnClickListener(new CommentMoreClickListener(CommentPreviewAdapter.this));
 			}
 			
 		} else {

@@ -3,10 +3,10 @@ package com.talnonex.ymyx.activity;
 import android.content.Intent;
 import android.view.View;
 
-class AuthorIntroClickListener implements View.OnClickListener {
+class AuthorNameIntroClickListener implements View.OnClickListener {
         final ActVideoDetail activity;
 
-        AuthorIntroClickListener(ActVideoDetail activity) {
+        AuthorNameIntroClickListener(ActVideoDetail activity) {
             this.activity=activity;
         }
 

@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Subclassing TypeToken keeps List<GroupFocusUserMsg> available at runtime for Gson.
  */
-class GroupFocusUserListTypeToken extends TypeToken<List<GroupFocusUserMsg>> {
+class GroupFocusMoreTypeToken extends TypeToken<List<GroupFocusUserMsg>> {
   final GroupFocusPager pager;
 
-  GroupFocusUserListTypeToken(GroupFocusPager pager) {
+  GroupFocusMoreTypeToken(GroupFocusPager pager) {
     this.pager = pager;
   }
 }

@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Subclassed so that Gson keeps the generic type List<VideoListBean> when parsing.
  */
-class VideoListTypeToken2 extends TypeToken<List<VideoListBean>> {
+class FavVideoListTypeToken extends TypeToken<List<VideoListBean>> {
 
 	final FavPager pager;
 
-	VideoListTypeToken2(FavPager favPager) {
+	FavVideoListTypeToken(FavPager favPager) {
 		super();
 		pager = favPager;
 	}

@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Subclassing TypeToken keeps List<GroupFocusUserMsg> available at runtime for Gson.
  */
-class GroupFocusUserListTypeTokenAlt extends TypeToken<List<GroupFocusUserMsg>> {
+class GroupFocusRefreshTypeToken extends TypeToken<List<GroupFocusUserMsg>> {
   final GroupFocusPager pager;
 
-  GroupFocusUserListTypeTokenAlt(GroupFocusPager pager) {
+  GroupFocusRefreshTypeToken(GroupFocusPager pager) {
     this.pager = pager;
   }
 }

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 /**
  * GridView ViewHolder
  */
-public class GridViewHolder {
+public class ClientAssessGridViewHolder {
 	public ImageView imageView;
 	/* GridAdapter 的引用 */
 	final ClientAssessGridAdapter gridAdapter;
 
-	public GridViewHolder(ClientAssessGridAdapter gridAdapter) {
+	public ClientAssessGridViewHolder(ClientAssessGridAdapter gridAdapter) {
 		this.gridAdapter = gridAdapter;
 	}
 	

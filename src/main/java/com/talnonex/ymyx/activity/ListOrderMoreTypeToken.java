@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * A second subclass carrying the same List<OrderListInfo> type for Gson.
  */
-class ListOrderTypeTokenAlt extends TypeToken<List<OrderListInfo>> {
+class ListOrderMoreTypeToken extends TypeToken<List<OrderListInfo>> {
 	final ActFinishOrder order;
 
-	ListOrderTypeTokenAlt(ActFinishOrder act) {
+	ListOrderMoreTypeToken(ActFinishOrder act) {
 		order = act;
 	}
 }

@@ -7,10 +7,10 @@ import android.widget.CompoundButton;
 /**
  * Toggles whether the password field shows plain text.
  */
-class PasswordVisibilityListener2 implements CompoundButton.OnCheckedChangeListener {
+class RegisterPasswordVisibilityListener implements CompoundButton.OnCheckedChangeListener {
     final RegisterActivity activity;
 
-    PasswordVisibilityListener2(RegisterActivity activity) {
+    RegisterPasswordVisibilityListener(RegisterActivity activity) {
         this.activity = activity;
     }
 

@@ -11,10 +11,10 @@ import java.util.HashMap;
  * 
  *
  */
-class FollowClickListener implements View.OnClickListener {
+class TechnicianFollowClickListener implements View.OnClickListener {
 	final ActTechnicianMainPage page;
 
-	FollowClickListener(ActTechnicianMainPage activity) {
+	TechnicianFollowClickListener(ActTechnicianMainPage activity) {
 		this.page = activity;
 	}
 

@@ -3,16 +3,16 @@ package com.talnonex.ymyx.activity;
 import android.content.Intent;
 import android.view.View;
 
-class AuthorIntroSecondClickListener implements View.OnClickListener {
+class AuthorHeadIntroClickListener implements View.OnClickListener {
         final ActVideoDetail activity;
 
-        AuthorIntroSecondClickListener(ActVideoDetail activity) {
+        AuthorHeadIntroClickListener(ActVideoDetail activity) {
             this.activity=activity;
         }
 
         @Override
         public void onClick(View arg0) {
-            // Sends the same extras as AuthorIntroClickListener and also needs videoDetail.author to
+            // Sends the same extras as AuthorNameIntroClickListener and also needs videoDetail.author to
             // be set.
             Intent intent = new Intent(activity,
                     ActUserIntroduce.class);

@@ -7,13 +7,13 @@ import android.widget.CompoundButton;
 /**
  * 密码输入框明文暗文切换监听器
  */
-class PasswordVisibilityListener implements
+class ForgetPwdPasswordVisibilityListener implements
 		CompoundButton.OnCheckedChangeListener {
 	
 	/*ForgetPwdActivity的引用*/
 	final ForgetPwdActivity activity;
 
-	PasswordVisibilityListener(ForgetPwdActivity forgetPwdActivity) {
+	ForgetPwdPasswordVisibilityListener(ForgetPwdActivity forgetPwdActivity) {
 		this.activity = forgetPwdActivity;
 	}
 

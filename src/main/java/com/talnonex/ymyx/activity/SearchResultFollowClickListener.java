@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.talnonex.ymyx.api.RequestSigner;
 
-class FollowClickListener2 implements View.OnClickListener {
+class SearchResultFollowClickListener implements View.OnClickListener {
     final SearchResultAdapter adapter;
     /**
      * Id of the logged-in user, read when the row was built.
      */
     private final String followerId;
 
-    FollowClickListener2(SearchResultAdapter searchResultAdapter, String id) {
+    SearchResultFollowClickListener(SearchResultAdapter searchResultAdapter, String id) {
         adapter = searchResultAdapter;
         followerId = id;
     }

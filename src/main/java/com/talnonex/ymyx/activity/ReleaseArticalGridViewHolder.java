@@ -5,11 +5,11 @@ import android.widget.ImageView;
 /**
  * Holds the ImageView for one cell of ReleaseArticalGridAdapter.
  */
-public class GridViewHolder2 {
+public class ReleaseArticalGridViewHolder {
     public ImageView imageView;
     final ReleaseArticalGridAdapter adapter;
 
-    public GridViewHolder2(ReleaseArticalGridAdapter gridAdapter) {
+    public ReleaseArticalGridViewHolder(ReleaseArticalGridAdapter gridAdapter) {
         adapter = gridAdapter;
     }
 }
