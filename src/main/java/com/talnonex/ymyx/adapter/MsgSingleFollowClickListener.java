@@ -37,8 +37,9 @@ class MsgSingleFollowClickListener implements View.OnClickListener {
 			holder.tagText.setVisibility(View.GONE);
 			// Example: a base URL plus "follower.id=7&admire.id=12&type=1" for receiver 7
 			// following behavior user 12 of type 1.
-			String addUrl = new StringBuilder(String.valueOf(RequestSigner.getInstance()
-					.buildRequestUrl(adapter.mActivity, "concern/add?")))
+			String addUrl = new StringBuilder(RequestSigner.getInstance()
+					.buildRequestUrl(adapter.mActivity, "concern/add?"))
+
 					.append("follower.id=").append(bean.reciever.id)
 					.append("&admire.id=").append(bean.behavior.id)
 					.append("&type=").append(bean.behavior.type).toString();
