@@ -31,8 +31,8 @@ class ReleaseUploadRunnable implements Runnable {
         if (activity.signReply != null) {
             if (!activity.signReply.contains("error")) {
                 try {
-                    JSONObject json = null;
-                    json = new JSONObject(activity.signReply);
+                    JSONObject json = new JSONObject(activity.signReply);
+
                     // The sign is kept in videoSign, which handler code 2 later logs.
                     activity.videoSign = json.getString("sign");
                     activity.uploadVideo(activity.videoSign);
