@@ -247,8 +247,8 @@ public class ReleaseArtical extends BaseActivity implements View.OnClickListener
 		// different ids. In video mode paths[0] is the video, which uploadVideo sends, so only the
 		// thumbnail is uploaded here.
 		for (int index = videoMode ? 1 : 0; index < paths.size(); index++) {
-			PhotoUploadTask task = null;
-			task = new PhotoUploadTask(paths.get(index),
+			PhotoUploadTask task = new PhotoUploadTask(paths.get(index),
+
 					new ArticalPublishUploadListener(this));
 			task.setBucket(photoBucket);
 			task.setFileId("test_fileId_" + account
