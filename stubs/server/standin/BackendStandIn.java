@@ -151,6 +151,18 @@ public class BackendStandIn {
 		return a.id;
 	}
 
+	public static synchronized void addCategory(String serviceName) {
+		Category c = new Category();
+		c.id = next();
+		c.serviceName = serviceName;
+		st.categories.add(c);
+	}
+
+	/** How many files uploads have stored. */
+	public static synchronized int fileCount() {
+		return st.files.size();
+	}
+
 	public static synchronized User user(String account) {
 		return st.users.stream().filter(u -> u.account.equals(account)).findFirst().orElse(null);
 	}

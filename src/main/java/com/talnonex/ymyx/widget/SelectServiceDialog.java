@@ -104,7 +104,7 @@ public class SelectServiceDialog extends AlertDialog implements
                 tvSelect.setText(cateLists.get(i).serviceName);
             }
             tvSelect.setTextColor(Color.WHITE);
-            // When there are at least as many categories as backgrounds, the unselected background
+            // When there are at least as many categories as backgrounds, either background
             // wraps by modulo. E.g. with n backgrounds, index n+1 uses bgArr[1].
             if (cateLists.size() < YimeiServiceFragment.bgArr.length) {
                 if (selectLists != null) {
@@ -122,7 +122,7 @@ public class SelectServiceDialog extends AlertDialog implements
             } else {
                 if (selectLists != null) {
                     if (selectLists.contains(cateLists.get(i))) {
-                        tvSelect.setBackgroundResource(bgArrSelect[i]);
+                        tvSelect.setBackgroundResource(bgArrSelect[i % bgArrSelect.length]);
                     } else {
                         tvSelect
                                 .setBackgroundResource(YimeiServiceFragment.bgArr[i
@@ -302,13 +302,14 @@ public class SelectServiceDialog extends AlertDialog implements
             // 获取该TextView对应的标签
             int index = (Integer) v.getTag();
             // A tap toggles membership and swaps the background between the selected and normal
-            // drawable of the same index.
+            // drawable of the same index, wrapped as in initData.
             if (selectLists.contains(cateLists.get(index))) {
                 selectLists.remove(cateLists.get(index));
-                v.setBackgroundResource(YimeiServiceFragment.bgArr[index]);
+                v.setBackgroundResource(YimeiServiceFragment.bgArr[index % YimeiServiceFragment.bgArr.length]);
             } else {
                 selectLists.add(cateLists.get(index));
-                v.setBackgroundResource(bgArrSelect[index]);
+                v.setBackgroundResource(bgArrSelect[index % bgArrSelect.length]);
+
             }
         }
     }
