@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -119,6 +120,10 @@ public class AccountTest extends AppTestBase {
 	@Test
 	public void wrongPasswordStaysThenLogInStoresStateAndOpensMain() {
 		LoginActivity login = tryLogIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), DOCTOR, "654321");
+		waitForToast("账号或密码不正确");
+		assertNull(shadowOf(login).peekNextStartedActivity());
+		ShadowToast.reset();
+		tryLogIn(login, DOCTOR + "&", "123456"); // a stray character stays part of the account
 		waitForToast("账号或密码不正确");
 		assertNull(shadowOf(login).peekNextStartedActivity());
 		MainActivity main = next(tryLogIn(login, DOCTOR, "123456"), MainActivity.class);

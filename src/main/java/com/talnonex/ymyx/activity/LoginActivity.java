@@ -22,6 +22,8 @@ import com.talnonex.ymyx.utils.ToastUtils;
 import com.talnonex.ymyx.utils.Utils;
 import com.tencent.stat.StatService;
 
+import java.net.URLEncoder;
+
 public class LoginActivity extends Activity implements View.OnClickListener {
 	private EditText accountInput;
 	private EditText passwordInput;
@@ -88,7 +90,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	 * 请求后台数据,进行登录操作
 	 */
 	private void requestLogin() {
-		String params = "?account=" + account + "&passwd=" + password;
+		String params = "?account=" + URLEncoder.encode(account) + "&passwd="
+				+ URLEncoder.encode(password);
 		String url = "http://server.example:8080/ymys-server/user/login" + params;
 		OkHttpUtils.getCallBack(LoginActivity.this, url,
 				new LoginResultCallback(this));
