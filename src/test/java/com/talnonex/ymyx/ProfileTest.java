@@ -229,6 +229,23 @@ public class ProfileTest extends AppTestBase {
 		bg = next(main, ChangeBgAct.class);
 		assertEquals(url, bg.getIntent().getStringExtra("bgimg"));
 
+		// logged in elsewhere while the picture uploads: the save is refused, and the dialog closes
+		click(bg, R.id.change_bg);
+		pickImage(bg);
+		int files = BackendStandIn.fileCount();
+		click(bg, R.id.save_bg);
+		while (!LoadingDialog.isShow()) {
+			shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+		}
+		while (BackendStandIn.fileCount() == files) {
+			Thread.sleep(10);
+		}
+		logInElsewhere("13800138002", "secret1");
+		waitForToast("请重新登陆...");
+		assertFalse(LoadingDialog.isShow() || bg.isFinishing());
+		started(bg, LoginActivity.class);
+		logIn("13800138002", "secret1");
+
 		click(bg, R.id.change_bg);
 		pickImage(bg);
 		logInElsewhere("13800138002", "secret1");
@@ -261,6 +278,7 @@ public class ProfileTest extends AppTestBase {
 
 	@Test
 	public void applyAsTechnician() throws Exception {
+		BackendStandIn.addCategory("美白"); // a tenth service: more than the nine tag colours
 		ActAuthTeachnician t = fromMe("13800138004", R.id.rl_auth_teach, ActAuthTeachnician.class);
 		type(t, R.id.auth_doc_name, "孙丽");
 		type(t, R.id.service_address, "深圳市福田区1号");
@@ -268,9 +286,9 @@ public class ProfileTest extends AppTestBase {
 		click(t, R.id.ll_select_license);
 		pickImage(t);
 		click(t, R.id.tv_add_hint);
-		dialogPress(R.id.btn_OK_service, R.id.ll_service, 2);
+		dialogPress(R.id.btn_OK_service, R.id.ll_service, 9);
 		click(t, R.id.tv_add_hint);
-		dialogPress(R.id.btn_OK_service, R.id.ll_service, 2); // taken off again
+		dialogPress(R.id.btn_OK_service, R.id.ll_service, 9); // taken off again
 		click(t, R.id.btn_post_checking);
 		assertEquals("美容师的服务类别不能为空", latestToast());
 		click(t, R.id.tv_add_hint);

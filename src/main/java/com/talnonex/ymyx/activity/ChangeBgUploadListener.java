@@ -22,8 +22,8 @@ class ChangeBgUploadListener implements IUploadTaskListener {
     }
 
     /**
-     * Failure closes the loading dialog. On success it is closed only when the server reports
-     * "success".
+     * Failure closes the loading dialog. On success it is closed once the server has answered the
+     * update.
      */
     @Override
     public void onUploadFailed(final int n,final  String s) {
@@ -48,8 +48,8 @@ class ChangeBgUploadListener implements IUploadTaskListener {
     public void onUploadSucceed(final FileInfo fileInfo) {
         if (fileInfo.url != null) {
             final ResultInfoObject updata = Utils.updata(activity, activity.account, "bgimg", fileInfo.url);
+            LoadingDialog.closeDialog();
             if (updata.status.equals("success")) {
-                LoadingDialog.closeDialog();
                 if (new UserDao(activity).updateUserField(activity.account, "bgimg", fileInfo.url)) {
                     final Intent intent = new Intent();
                     intent.putExtra("url", fileInfo.url);
