@@ -314,6 +314,7 @@ public class GroupTest extends AppTestBase {
 	@Test
 	public void followsAndUnfollowsOnAUsersHomePage() throws Exception {
 		act(HER, "user/updateField", "account=" + HER + "&field=nickname&value=%E5%B0%8F%E7%BE%8E");
+		act(HER, "user/updateField", "account=" + HER + "&field=sign&value=no+error"); // the word is only text
 		ActAccountInfo info = writer(HER);
 		click(info, R.id.btn_go_main);
 		Intent home = shadowOf(info).getNextStartedActivity();

@@ -250,6 +250,7 @@ public class NewsTest extends AppTestBase {
 		type(search, R.id.et_search, "13800009999");
 		click(search, R.id.tv_search);
 		waitForToast("该用户不存在");
+		BackendStandIn.user("13800000002").sign = "trial and error"; // the word is only text
 		type(search, R.id.et_search, "13800000002");
 		click(search, R.id.tv_search);
 		final View found = list(search.findViewById(R.id.lv_search), 1).getChildAt(0);

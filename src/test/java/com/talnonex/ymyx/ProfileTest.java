@@ -151,8 +151,8 @@ public class ProfileTest extends AppTestBase {
 		dialogInput("小美");
 		waitText(info, R.id.tv_nick_name, "小美");
 		click(info, R.id.rl_sign);
-		dialogInput("爱美之心");
-		waitText(info, R.id.tv_sign, "爱美之心");
+		dialogInput("爱美之心 no error");
+		waitText(info, R.id.tv_sign, "爱美之心 no error");
 		click(info, R.id.rl_gender);
 		dialogPress(R.id.btn_ok, R.id.rg_gender, 1);
 		waitText(info, R.id.tv_gender, "女");
@@ -166,7 +166,10 @@ public class ProfileTest extends AppTestBase {
 
 		c.pause().stop().destroy();
 		waitText(me, R.id.tv_user_name, "小美");
-		assertEquals("爱美之心", text(me, R.id.tv_person_sign));
+		assertEquals("爱美之心 no error", text(me, R.id.tv_person_sign));
+		MainActivity again = logIn("13800138001", "secret1");
+		tap(meTab(again, "小美"), R.id.iv_me_head);
+		waitText(next(again, ActUpdateUserInfo.class), R.id.tv_sign, "爱美之心 no error");
 	}
 
 	@Test
@@ -378,6 +381,7 @@ public class ProfileTest extends AppTestBase {
 		news.performItemClick(null, 2, 0);
 		final ActNewsDetail article = next(main, ActNewsDetail.class);
 		waitUntil("author", () -> text(article, R.id.tv_author_name).length() > 0);
+		BackendStandIn.user("13800000001").sign = "在 trial and error 中成长"; // the word is only text
 		click(article, R.id.tv_author_name);
 		ActUserIntroduce intro = next(article, ActUserIntroduce.class);
 		waitText(intro, R.id.tv_info_name, "李明");

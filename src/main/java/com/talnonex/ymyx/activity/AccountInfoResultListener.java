@@ -2,6 +2,7 @@ package com.talnonex.ymyx.activity;
 
 import android.os.Message;
 
+import com.talnonex.ymyx.bean.ErrorInfo;
 import com.talnonex.ymyx.utils.OkHttpUtils;
 
 class AccountInfoResultListener implements OkHttpUtils.ResultListener {
@@ -14,10 +15,10 @@ class AccountInfoResultListener implements OkHttpUtils.ResultListener {
 
 	@Override
 	public void callBack(boolean flag, String content) {
-		// A body containing "error" goes to the handler as 18, and a false flag goes as 19.
+		// A body whose status is "error" goes to the handler as 18, and a false flag goes as 19.
 		if(flag) {
 			//错误信息
-			if(content.contains("error"))	{
+			if(content.contains("error") && "error".equals(OkHttpUtils.gson.fromJson(content, ErrorInfo.class).status))	{
 				Message.obtain(accountInfo.handler, 18,content).sendToTarget();
 			} else {
 				Message.obtain(accountInfo.handler, 17,content).sendToTarget();

@@ -34,11 +34,11 @@ class IntroduceCallBack extends HttpCallBack {
 	@Override
 	public void onSuccess(String result) {
 		super.onSuccess(result);
-		// Null or empty replies are ignored. A reply containing "error" is parsed as ErrorInfo:
+		// Null or empty replies are ignored. A reply whose status is "error" is read as ErrorInfo:
 		// 50100 shows a poor-network toast, 30100 and 30101 ask for a new login, and other codes
 		// show nothing.
 		if (result != null && result.length() > 0) {
-			if (!result.contains("error")) {
+			if (!"error".equals(new Gson().fromJson(result, ErrorInfo.class).status)) {
 				activity.userInfoJson = result;
 				activity.parseUserInfo(result);
 				

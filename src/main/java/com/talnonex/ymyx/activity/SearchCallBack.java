@@ -13,7 +13,7 @@ import org.kymjs.kjframe.http.HttpCallBack;
 
 /**
  * Handles the user search reply. A null reply shows hintView and hides resultList. A reply
- * containing "error" is parsed as ErrorInfo and shown as a toast. Any other reply goes to
+ * whose status is "error" is parsed as ErrorInfo and shown as a toast. Any other reply goes to
  * parseUserList.
  */
 class SearchCallBack extends HttpCallBack {
@@ -34,7 +34,7 @@ class SearchCallBack extends HttpCallBack {
     public void onSuccess(String t) {
         super.onSuccess(t);
         if (t != null) {
-            if (t.contains("error")) {// 服务器处理异常
+            if (t.contains("error") && "error".equals(new Gson().fromJson(t, ErrorInfo.class).status)) {// 服务器处理异常
                 ErrorInfo errorInfo = new Gson().fromJson(t, ErrorInfo.class);
                 if (errorInfo.code == 50100) {// 请求超时，当前网络状态较差
                     ToastUtils.show(activity, "请求超时，当前网络状态较差...");

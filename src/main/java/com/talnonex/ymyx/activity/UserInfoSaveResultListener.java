@@ -2,6 +2,8 @@ package com.talnonex.ymyx.activity;
 
 import android.os.Message;
 
+import com.talnonex.ymyx.bean.ErrorInfo;
+import com.talnonex.ymyx.utils.OkHttpUtils;
 import com.talnonex.ymyx.utils.OkHttpUtils.ResultListener;
 
 /**********************
@@ -18,10 +20,11 @@ class UserInfoSaveResultListener implements ResultListener {
 
 	@Override
 	public void callBack(boolean isSuccess, String result) {
-		// A reply containing "error" anywhere goes to 18; any other reply goes to 17 with the raw
+		// A reply whose status is "error" goes to 18; any other reply goes to 17 with the raw
 		// JSON. A failed request sends 1 with no payload.
 		if (isSuccess) {
-			if (result.contains("error")) {// 获取失败 ,请重新登录
+			if (result.contains("error") && "error".equals(OkHttpUtils.gson.fromJson(result,
+					ErrorInfo.class).status)) {// 获取失败 ,请重新登录
 					Message msg = Message.obtain(activity.uiHandler,
 							18, result);
 					msg.sendToTarget();

@@ -36,6 +36,7 @@ import com.talnonex.ymyx.activity.MyGroupAct;
 import com.talnonex.ymyx.activity.MyMessageAct;
 import com.talnonex.ymyx.api.RequestSigner;
 import com.talnonex.ymyx.base.BaseFragment;
+import com.talnonex.ymyx.bean.ErrorInfo;
 import com.talnonex.ymyx.bean.LoginUserInfoObject;
 import com.talnonex.ymyx.bean.ServiceCategory;
 import com.talnonex.ymyx.dao.UserDao;
@@ -241,9 +242,10 @@ public class MySelfFragment extends BaseFragment implements View.OnClickListener
 				@Override
 				public void callBack(boolean success, String result) {
 					if (success) {
-						// Any reply whose body contains "error" anywhere is treated as a server
-						// error, and the raw text is passed on to SPUtils.setErrorResult.
-						if (result.contains("error")) {
+						// A reply whose status is "error" is a server error, and the raw text is
+						// passed on to SPUtils.setErrorResult.
+						if (result.contains("error")
+								&& "error".equals(gson.fromJson(result, ErrorInfo.class).status)) {
 							Message.obtain(handler, ERROR, result).sendToTarget();
 							return;
 						}
