@@ -375,13 +375,13 @@ public class ProfileTest extends AppTestBase {
 		assertTrue(BackendStandIn.follows().isEmpty());
 
 		// a doctor's page, from the author of a news article
+		BackendStandIn.user("13800000001").sign = "在 trial and error 中成长"; // the word is only text
 		tap(main, R.id.rb_news);
 		final ListView news = ((PullToRefreshListView) v(main, R.id.pull_refresh_list)).getRefreshableView();
 		waitUntil("news", () -> news.getAdapter() != null && news.getAdapter().getCount() > 2);
 		news.performItemClick(null, 2, 0);
 		final ActNewsDetail article = next(main, ActNewsDetail.class);
 		waitUntil("author", () -> text(article, R.id.tv_author_name).length() > 0);
-		BackendStandIn.user("13800000001").sign = "在 trial and error 中成长"; // the word is only text
 		click(article, R.id.tv_author_name);
 		ActUserIntroduce intro = next(article, ActUserIntroduce.class);
 		waitText(intro, R.id.tv_info_name, "李明");

@@ -265,6 +265,7 @@ public class ServiceOrderTest extends AppTestBase {
 		waitForToast("订单交易已取消");
 		assertFalse(order(b).paid);
 		markPaid(b);
+		user("13900000011").sign = "trial and error"; // the word is only text
 		ActOrderDetail detail = detail(mine, 2, 1, 0);
 		shows(detail, R.id.btn_cancel_order, "申请退款");
 		click(detail, R.id.btn_cancel_order);

@@ -154,6 +154,7 @@ public class VideosTest extends AppTestBase {
 
 	@Test
 	public void watchesVideoWithIntroCommentsRelatedAndPlayback() {
+		BackendStandIn.user("13800000001").sign = "在 trial and error 中成长"; // the word is only text
 		ActVideoDetail d = banner(videos());
 		assertEquals("日常通勤妆|李明|化妆教学", text(d, R.id.tv_item_title) + "|" + text(d, R.id.tv_doc_name) + "|"
 				+ text(d, R.id.tv_item_tag));

@@ -2,6 +2,8 @@ package com.talnonex.ymyx.activity;
 
 import android.os.Message;
 
+import com.talnonex.ymyx.bean.ErrorInfo;
+import com.talnonex.ymyx.utils.OkHttpUtils;
 import com.talnonex.ymyx.utils.OkHttpUtils.ResultListener;
 
 class NewsDetailResultListener implements ResultListener {
@@ -14,8 +16,9 @@ class NewsDetailResultListener implements ResultListener {
 	@Override
 	public void callBack(boolean isSuccess, String json) {
 		if (isSuccess) {
-			// Any body containing "error" goes to code 2.
-			if (json.contains("error")) {
+			// A body whose status is "error" goes to code 2.
+			if (json.contains("error") && "error".equals(OkHttpUtils.gson.fromJson(json,
+					ErrorInfo.class).status)) {
 				Message.obtain(detail.handler, 2,
 						json).sendToTarget();
 			} else {

@@ -2,6 +2,7 @@ package com.talnonex.ymyx.activity;
 
 import android.os.Message;
 
+import com.talnonex.ymyx.bean.ErrorInfo;
 import com.talnonex.ymyx.utils.OkHttpUtils;
 
 class VideoResultListener implements OkHttpUtils.ResultListener {
@@ -15,10 +16,12 @@ class VideoResultListener implements OkHttpUtils.ResultListener {
 
 	@Override
 	public void callBack(boolean isSuccess, String result) {
-		// A body containing "error" goes to what 21. Otherwise what 22 carries messageType in arg1
-		// so the handler knows the request, and a failure sends 19 with the same tag.
+		// An object body whose status is "error" goes to what 21. Otherwise what 22 carries
+		// messageType in arg1 so the handler knows the request, and a failure sends 19 with the
+		// same tag.
 		if (isSuccess) {
-			if (result.contains("error")) {
+			if (result.trim().startsWith("{") && result.contains("error")
+					&& "error".equals(OkHttpUtils.gson.fromJson(result, ErrorInfo.class).status)) {
 				Message.obtain(activity.handler,
 						21, result).sendToTarget();
 			} else {
