@@ -2,7 +2,6 @@ package com.talnonex.ymyx.activity;
 
 import android.os.Message;
 
-import com.talnonex.ymyx.bean.ErrorInfo;
 import com.talnonex.ymyx.utils.OkHttpUtils;
 
 class AccountInfoResultListener implements OkHttpUtils.ResultListener {
@@ -18,7 +17,7 @@ class AccountInfoResultListener implements OkHttpUtils.ResultListener {
 		// A body whose status is "error" goes to the handler as 18, and a false flag goes as 19.
 		if(flag) {
 			//错误信息
-			if(content.contains("error") && "error".equals(OkHttpUtils.gson.fromJson(content, ErrorInfo.class).status))	{
+			if(OkHttpUtils.isErrorReply(content))	{
 				Message.obtain(accountInfo.handler, 18,content).sendToTarget();
 			} else {
 				Message.obtain(accountInfo.handler, 17,content).sendToTarget();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.google.gson.Gson;
 import com.talnonex.ymyx.application.MyApplication;
 import com.talnonex.ymyx.bean.ErrorInfo;
+import com.talnonex.ymyx.utils.OkHttpUtils;
 import com.talnonex.ymyx.utils.ToastUtils;
 import com.talnonex.ymyx.widget.LoadingDialog;
 
@@ -38,7 +39,7 @@ class IntroduceCallBack extends HttpCallBack {
 		// 50100 shows a poor-network toast, 30100 and 30101 ask for a new login, and other codes
 		// show nothing.
 		if (result != null && result.length() > 0) {
-			if (!"error".equals(new Gson().fromJson(result, ErrorInfo.class).status)) {
+			if (!OkHttpUtils.isErrorReply(result)) {
 				activity.userInfoJson = result;
 				activity.parseUserInfo(result);
 				

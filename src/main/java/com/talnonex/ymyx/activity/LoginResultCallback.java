@@ -20,8 +20,7 @@ class LoginResultCallback implements OkHttpUtils.ResultListener {
 	@Override
 	public void callBack(boolean isRequestSuc, String result) {
 		if (isRequestSuc) {
-			if (result.contains("error") && "error".equals(OkHttpUtils.gson.fromJson(result,
-					ErrorInfo.class).status)) {
+			if (OkHttpUtils.isErrorReply(result)) {
 				activity.errorInfo = OkHttpUtils.gson.fromJson(result,
 						ErrorInfo.class);
 				Message.obtain(activity.handler, 2).sendToTarget();

@@ -2,7 +2,6 @@ package com.talnonex.ymyx.activity;
 
 import android.os.Message;
 
-import com.talnonex.ymyx.bean.ErrorInfo;
 import com.talnonex.ymyx.utils.OkHttpUtils;
 import com.talnonex.ymyx.utils.OkHttpUtils.ResultListener;
 
@@ -17,8 +16,7 @@ class NewsDetailResultListener implements ResultListener {
 	public void callBack(boolean isSuccess, String json) {
 		if (isSuccess) {
 			// A body whose status is "error" goes to code 2.
-			if (json.contains("error") && "error".equals(OkHttpUtils.gson.fromJson(json,
-					ErrorInfo.class).status)) {
+			if (OkHttpUtils.isErrorReply(json)) {
 				Message.obtain(detail.handler, 2,
 						json).sendToTarget();
 			} else {

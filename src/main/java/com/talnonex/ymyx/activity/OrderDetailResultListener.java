@@ -2,7 +2,6 @@ package com.talnonex.ymyx.activity;
 
 import android.os.Message;
 
-import com.talnonex.ymyx.bean.ErrorInfo;
 import com.talnonex.ymyx.utils.CacheUtils;
 import com.talnonex.ymyx.utils.OkHttpUtils;
 import com.talnonex.ymyx.utils.OkHttpUtils.ResultListener;
@@ -18,8 +17,7 @@ class OrderDetailResultListener implements ResultListener {
 	public void callBack(boolean isSuccess, String json) {
 		if (isSuccess) {
 			// Bodies whose status is "error" are sent as 0x112 and never cached.
-			if (json.contains("error") && "error".equals(OkHttpUtils.gson.fromJson(json,
-					ErrorInfo.class).status)) {
+			if (OkHttpUtils.isErrorReply(json)) {
 				Message.obtain(detail.handler, 0x112, json).sendToTarget();
 			} else {
 				String url = "http://server.example:8080/ymys-server/serviceOrder/orderDetail?orderid="

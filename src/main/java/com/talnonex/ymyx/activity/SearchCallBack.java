@@ -6,6 +6,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.talnonex.ymyx.application.MyApplication;
 import com.talnonex.ymyx.bean.ErrorInfo;
+import com.talnonex.ymyx.utils.OkHttpUtils;
 import com.talnonex.ymyx.utils.ToastUtils;
 import com.talnonex.ymyx.widget.LoadingDialog;
 
@@ -34,7 +35,7 @@ class SearchCallBack extends HttpCallBack {
     public void onSuccess(String t) {
         super.onSuccess(t);
         if (t != null) {
-            if (t.contains("error") && "error".equals(new Gson().fromJson(t, ErrorInfo.class).status)) {// 服务器处理异常
+            if (OkHttpUtils.isErrorReply(t)) {// 服务器处理异常
                 ErrorInfo errorInfo = new Gson().fromJson(t, ErrorInfo.class);
                 if (errorInfo.code == 50100) {// 请求超时，当前网络状态较差
                     ToastUtils.show(activity, "请求超时，当前网络状态较差...");

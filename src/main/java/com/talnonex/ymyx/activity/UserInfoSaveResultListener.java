@@ -2,7 +2,6 @@ package com.talnonex.ymyx.activity;
 
 import android.os.Message;
 
-import com.talnonex.ymyx.bean.ErrorInfo;
 import com.talnonex.ymyx.utils.OkHttpUtils;
 import com.talnonex.ymyx.utils.OkHttpUtils.ResultListener;
 
@@ -23,8 +22,7 @@ class UserInfoSaveResultListener implements ResultListener {
 		// A reply whose status is "error" goes to 18; any other reply goes to 17 with the raw
 		// JSON. A failed request sends 1 with no payload.
 		if (isSuccess) {
-			if (result.contains("error") && "error".equals(OkHttpUtils.gson.fromJson(result,
-					ErrorInfo.class).status)) {// 获取失败 ,请重新登录
+			if (OkHttpUtils.isErrorReply(result)) {// 获取失败 ,请重新登录
 					Message msg = Message.obtain(activity.uiHandler,
 							18, result);
 					msg.sendToTarget();

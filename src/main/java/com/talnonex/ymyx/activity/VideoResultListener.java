@@ -2,7 +2,6 @@ package com.talnonex.ymyx.activity;
 
 import android.os.Message;
 
-import com.talnonex.ymyx.bean.ErrorInfo;
 import com.talnonex.ymyx.utils.OkHttpUtils;
 
 class VideoResultListener implements OkHttpUtils.ResultListener {
@@ -20,8 +19,7 @@ class VideoResultListener implements OkHttpUtils.ResultListener {
 		// messageType in arg1 so the handler knows the request, and a failure sends 19 with the
 		// same tag.
 		if (isSuccess) {
-			if (result.trim().startsWith("{") && result.contains("error")
-					&& "error".equals(OkHttpUtils.gson.fromJson(result, ErrorInfo.class).status)) {
+			if (result.trim().startsWith("{") && OkHttpUtils.isErrorReply(result)) {
 				Message.obtain(activity.handler,
 						21, result).sendToTarget();
 			} else {

@@ -36,7 +36,6 @@ import com.talnonex.ymyx.activity.MyGroupAct;
 import com.talnonex.ymyx.activity.MyMessageAct;
 import com.talnonex.ymyx.api.RequestSigner;
 import com.talnonex.ymyx.base.BaseFragment;
-import com.talnonex.ymyx.bean.ErrorInfo;
 import com.talnonex.ymyx.bean.LoginUserInfoObject;
 import com.talnonex.ymyx.bean.ServiceCategory;
 import com.talnonex.ymyx.dao.UserDao;
@@ -244,8 +243,7 @@ public class MySelfFragment extends BaseFragment implements View.OnClickListener
 					if (success) {
 						// A reply whose status is "error" is a server error, and the raw text is
 						// passed on to SPUtils.setErrorResult.
-						if (result.contains("error")
-								&& "error".equals(gson.fromJson(result, ErrorInfo.class).status)) {
+						if (OkHttpUtils.isErrorReply(result)) {
 							Message.obtain(handler, ERROR, result).sendToTarget();
 							return;
 						}

@@ -3,6 +3,7 @@ package com.talnonex.ymyx.utils;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.talnonex.ymyx.bean.ErrorInfo;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -40,6 +41,11 @@ public class OkHttpUtils {
 				listener.callBack(response.isSuccessful(), body);
 			}
 		});
+	}
+
+	/** 服务器返回的错误信息: status 为 "error", 正文中别处的 "error" 字样不算 */
+	public static boolean isErrorReply(String json) {
+		return json.contains("error") && "error".equals(gson.fromJson(json, ErrorInfo.class).status);
 	}
 
 	public static <T> List<T> gsonToList(String json, Type type) {
